@@ -1,0 +1,13 @@
+package com.aliyun.emr.fs.auth;
+
+/**
+ * Provides Aliyun credentials.
+ */
+public interface AliyunCredentialsProvider {
+  /**
+   * May throw CredentialInitializationException, which lets a provider list try its next entry.
+   */
+  AliyunCredentials getCredentials();
+
+  void refresh();
+}

@@ -1,0 +1,12 @@
+package com.alibaba.jboot._36ecf.exception;
+
+import java.io.IOException;
+
+/**
+ * IOException subtype that adds no fields; it is recognised by type alone.
+ */
+public class ShouldIgnoreException extends IOException {
+    public ShouldIgnoreException(String errorMsg){
+        super(errorMsg);
+    }
+}

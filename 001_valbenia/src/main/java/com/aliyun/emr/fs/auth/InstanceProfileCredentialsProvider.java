@@ -1,7 +1,7 @@
 package com.aliyun.emr.fs.auth;
 
-import com.alibaba.jboot.JbootAdmin;
-import com.alibaba.jboot.JbootNative;
+import com.alibaba.jboot._36ecf.JbootAdmin;
+import com.alibaba.jboot._36ecf.JbootNative;
 
 public class InstanceProfileCredentialsProvider implements AliyunCredentialsProvider {
   public static final String NAME = InstanceProfileCredentialsProvider.class.getName();

@@ -1,6 +1,6 @@
 package com.alibaba.jboot._36ecf.jni;
 
-import com.alibaba.jboot._36ecf._36ecf.jni.annotations.UsedByNativeCode;
+import com.alibaba.jboot._36ecf.jni.annotations.UsedByNativeCode;
 
 /**
  * Native code locates nativeObjectPtr by name; subclasses implement destroy.

@@ -1,6 +1,6 @@
 package com.alibaba.jboot._36ecf.protocols;
 
-import com.alibaba.jboot._36ecf.BlockBufferlet;
+import com.alibaba.jboot._36ecf.buffer.BlockBufferlet;
 import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
 import com.alibaba.jboot._36ecf.google.flatbuffers.JbootFlatBufferBuilder;
 import com.aliyun.emr.shade.ali_fs._36ecf.JindoRequestPath;

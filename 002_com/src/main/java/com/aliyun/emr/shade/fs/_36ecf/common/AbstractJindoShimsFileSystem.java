@@ -159,7 +159,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
 
                         if (interactive) {
                             LogManager.getLogger("com.aliyun.emr").setLevel(Level.WARN);
-                            LogManager.getLogger("com.alibaba.jboot.36ecf").setLevel(Level.WARN);
+                            LogManager.getLogger("com.alibaba.jboot._36ecf").setLevel(Level.WARN);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -41,28 +41,24 @@ public class FileletFlush2RequestWrapper extends JniRequestWrapper {
         // The header gets a null namespace name, as there is no path here to derive one from.
         int requestHeaderOffset = getRequestHeader(builder, null);
         int jobIdOffset = builder.createString(jobId);
+        // Records are finished in a builder of their own and embedded as bytes. Every string and
+        // record is made before the table that holds it is started, as FlatBuffers requires.
+        FlatBufferBuilder recordsBuilder = new JbootFlatBufferBuilder();
+        int[] recordOffsets = new int[paths.size()];
+        for (int i = 0; i < paths.size(); i++) {
+            // A null size throws when unboxed, and an id that is not a number fails to parse.
+            int pathOffset = recordsBuilder.createString(paths.get(i));
+            recordOffsets[i] = ManifestRecord.createManifestRecord(recordsBuilder, pathOffset,
+                    Long.parseLong(fileIds.get(i)), sizes.get(i));
+        }
+        int recordsVectorOffset = recordsBuilder.createVectorOfTables(recordOffsets);
+        ManifestRecords.startManifestRecords(recordsBuilder);
+        ManifestRecords.addRecords(recordsBuilder, recordsVectorOffset);
+        recordsBuilder.finish(ManifestRecords.endManifestRecords(recordsBuilder));
+        int recordsOffset = builder.createString(recordsBuilder.dataBuffer());
         ServerlessWrite2Request.startServerlessWrite2Request(builder);
         ServerlessWrite2Request.addJobId(builder, jobIdOffset);
         ServerlessWrite2Request.addRequestHeader(builder, requestHeaderOffset);
-        FlatBufferBuilder recordsBuilder = new JbootFlatBufferBuilder();
-        ManifestRecords.startManifestRecords(recordsBuilder);
-        for (int i = 0; i < paths.size(); i++) {
-            // Each record is finished in its own builder and copied as bytes into the records
-            // builder. A null size throws when unboxed.
-            FlatBufferBuilder recordBuilder = new JbootFlatBufferBuilder();
-            ManifestRecord.startManifestRecord(recordBuilder);
-            int pathOffset = recordBuilder.createString(paths.get(i));
-            int idOffset = recordBuilder.createString(fileIds.get(i));
-            ManifestRecord.addFileName(recordBuilder, pathOffset);
-            ManifestRecord.addId(recordBuilder, idOffset);
-            ManifestRecord.addSize(recordBuilder, sizes.get(i));
-            recordBuilder.finish(ManifestRecord.endManifestRecord(recordBuilder));
-            int recordOffset = recordsBuilder.createString(recordBuilder.dataBuffer());
-            ManifestRecords.addRecords(recordsBuilder, recordOffset);
-        }
-        recordsBuilder.finish(ManifestRecords.endManifestRecords(recordsBuilder));
-        // The finished records buffer is embedded as a byte string in the request.
-        int recordsOffset = builder.createString(recordsBuilder.dataBuffer());
         ServerlessWrite2Request.addRecords(builder, recordsOffset);
         builder.finish(ServerlessWrite2Request.endServerlessWrite2Request(builder));
         ByteBuffer buffer = builder.dataBuffer();

@@ -27,6 +27,9 @@ public final class CltNamespaceInfoRequest extends Table {
   public String nsName() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
   public ByteBuffer nsNameAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
   public ByteBuffer nsNameInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
+  public String nsAddress() { int o = __offset(8); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer nsAddressAsByteBuffer() { return __vector_as_bytebuffer(8, 1); }
+  public ByteBuffer nsAddressInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 8, 1); }
 
   public static int createCltNamespaceInfoRequest(FlatBufferBuilder builder,
       int request_headerOffset,
@@ -39,13 +42,14 @@ public final class CltNamespaceInfoRequest extends Table {
     return CltNamespaceInfoRequest.endCltNamespaceInfoRequest(builder);
   }
 
-  public static void startCltNamespaceInfoRequest(FlatBufferBuilder builder) { builder.startObject(2); }
+  public static void startCltNamespaceInfoRequest(FlatBufferBuilder builder) { builder.startObject(3); }
   public static void addRequestHeader(FlatBufferBuilder builder, int requestHeaderOffset) { builder.addOffset(0, requestHeaderOffset, 0); }
   /**
    * Id 1 maps to vtable offset 6, which nsName() reads. Changing one without the other breaks
    * decoding.
    */
   public static void addNsName(FlatBufferBuilder builder, int nsNameOffset) { builder.addOffset(1, nsNameOffset, 0); }
+  public static void addNsAddress(FlatBufferBuilder builder, int nsAddressOffset) { builder.addOffset(2, nsAddressOffset, 0); }
   public static int endCltNamespaceInfoRequest(FlatBufferBuilder builder) {
     int o = builder.endObject();
     return o;

@@ -52,6 +52,11 @@ public final class CltRenameRequest extends Table {
   public boolean mutateAppendName(boolean appendName) { int o = __offset(14); if (o != 0) { bb.put(o + bb_pos, (byte)(appendName?1:0)); return true; } else { return false; } }
   public boolean ignoreHidden() { int o = __offset(16); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
   public boolean mutateIgnoreHidden(boolean ignoreHidden) { int o = __offset(16); if (o != 0) { bb.put(o + bb_pos, (byte)(ignoreHidden?1:0)); return true; } else { return false; } }
+  public String atomicRenameInfo() { int o = __offset(18); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer atomicRenameInfoAsByteBuffer() { return __vector_as_bytebuffer(18, 1); }
+  public ByteBuffer atomicRenameInfoInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 18, 1); }
+  public AtomicRenameInfo atomicRenameInfoAsAtomicRenameInfo() { return atomicRenameInfoAsAtomicRenameInfo(new AtomicRenameInfo()); }
+  public AtomicRenameInfo atomicRenameInfoAsAtomicRenameInfo(AtomicRenameInfo obj) { int o = __offset(18); return o != 0 ? obj.__assign(__indirect(__vector(o)), bb) : null; }
 
   /**
    * The header and path offsets must already exist in the builder, because nothing else can be
@@ -78,7 +83,7 @@ public final class CltRenameRequest extends Table {
     return CltRenameRequest.endCltRenameRequest(builder);
   }
 
-  public static void startCltRenameRequest(FlatBufferBuilder builder) { builder.startObject(7); }
+  public static void startCltRenameRequest(FlatBufferBuilder builder) { builder.startObject(8); }
   /**
    * Passing an offset of 0 matches the default and is skipped, leaving the field absent.
    */
@@ -89,6 +94,7 @@ public final class CltRenameRequest extends Table {
   public static void addAtomicRename(FlatBufferBuilder builder, boolean atomicRename) { builder.addBoolean(4, atomicRename, false); }
   public static void addAppendName(FlatBufferBuilder builder, boolean appendName) { builder.addBoolean(5, appendName, false); }
   public static void addIgnoreHidden(FlatBufferBuilder builder, boolean ignoreHidden) { builder.addBoolean(6, ignoreHidden, false); }
+  public static void addAtomicRenameInfo(FlatBufferBuilder builder, int atomicRenameInfoOffset) { builder.addOffset(7, atomicRenameInfoOffset, 0); }
   public static int endCltRenameRequest(FlatBufferBuilder builder) {
     int o = builder.endObject();
     return o;

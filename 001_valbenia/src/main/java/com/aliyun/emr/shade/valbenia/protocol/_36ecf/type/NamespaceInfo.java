@@ -57,6 +57,7 @@ public final class NamespaceInfo extends Table {
   public ByteBuffer errorTextInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 18, 1); }
   public boolean auditlog() { int o = __offset(20); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
   public boolean mutateAuditlog(boolean auditlog) { int o = __offset(20); if (o != 0) { bb.put(o + bb_pos, (byte)(auditlog?1:0)); return true; } else { return false; } }
+  public long nsConnectorPtr() { int o = __offset(22); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
   /**
    * Each offset must point at a string already written to this builder, because no string can be
@@ -88,7 +89,7 @@ public final class NamespaceInfo extends Table {
     return NamespaceInfo.endNamespaceInfo(builder);
   }
 
-  public static void startNamespaceInfo(FlatBufferBuilder builder) { builder.startObject(9); }
+  public static void startNamespaceInfo(FlatBufferBuilder builder) { builder.startObject(10); }
   public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(0, nameOffset, 0); }
   public static void addUri(FlatBufferBuilder builder, int uriOffset) { builder.addOffset(1, uriOffset, 0); }
   public static void addMode(FlatBufferBuilder builder, byte mode) { builder.addByte(2, mode, 0); }
@@ -98,6 +99,7 @@ public final class NamespaceInfo extends Table {
   public static void addValid(FlatBufferBuilder builder, boolean valid) { builder.addBoolean(6, valid, true); }
   public static void addErrorText(FlatBufferBuilder builder, int errorTextOffset) { builder.addOffset(7, errorTextOffset, 0); }
   public static void addAuditlog(FlatBufferBuilder builder, boolean auditlog) { builder.addBoolean(8, auditlog, false); }
+  public static void addNsConnectorPtr(FlatBufferBuilder builder, long nsConnectorPtr) { builder.addLong(9, nsConnectorPtr, 0L); }
   public static int endNamespaceInfo(FlatBufferBuilder builder) {
     int o = builder.endObject();
     return o;

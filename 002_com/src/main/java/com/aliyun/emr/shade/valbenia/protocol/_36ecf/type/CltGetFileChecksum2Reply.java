@@ -1,0 +1,28 @@
+package com.aliyun.emr.shade.valbenia.protocol._36ecf.type;
+
+import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
+import com.alibaba.jboot._36ecf.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Checksum of a whole file, as text.
+ */
+public final class CltGetFileChecksum2Reply extends Table {
+  public static CltGetFileChecksum2Reply getRootAsCltGetFileChecksum2Reply(ByteBuffer _bb) { return getRootAsCltGetFileChecksum2Reply(_bb, new CltGetFileChecksum2Reply()); }
+  public static CltGetFileChecksum2Reply getRootAsCltGetFileChecksum2Reply(ByteBuffer _bb, CltGetFileChecksum2Reply obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public CltGetFileChecksum2Reply __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public String checksum() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer checksumAsByteBuffer() { return __vector_as_bytebuffer(4, 1); }
+  public ByteBuffer checksumInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 4, 1); }
+
+  public static void startCltGetFileChecksum2Reply(FlatBufferBuilder builder) { builder.startObject(1); }
+  public static void addChecksum(FlatBufferBuilder builder, int checksumOffset) { builder.addOffset(0, checksumOffset, 0); }
+  public static int endCltGetFileChecksum2Reply(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}

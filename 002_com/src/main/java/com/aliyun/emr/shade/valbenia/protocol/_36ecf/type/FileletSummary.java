@@ -1,0 +1,30 @@
+package com.aliyun.emr.shade.valbenia.protocol._36ecf.type;
+
+import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
+import com.alibaba.jboot._36ecf.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Content summary of a directory.
+ */
+public final class FileletSummary extends Table {
+  public static FileletSummary getRootAsFileletSummary(ByteBuffer _bb) { return getRootAsFileletSummary(_bb, new FileletSummary()); }
+  public static FileletSummary getRootAsFileletSummary(ByteBuffer _bb, FileletSummary obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public FileletSummary __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+
+  public long fileLength() { int o = __offset(4); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+  public long fileCount() { int o = __offset(6); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+  public long directoryCount() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+
+  public static void startFileletSummary(FlatBufferBuilder builder) { builder.startObject(3); }
+  public static void addFileLength(FlatBufferBuilder builder, long fileLength) { builder.addLong(0, fileLength, 0L); }
+  public static void addFileCount(FlatBufferBuilder builder, long fileCount) { builder.addLong(1, fileCount, 0L); }
+  public static void addDirectoryCount(FlatBufferBuilder builder, long directoryCount) { builder.addLong(2, directoryCount, 0L); }
+  public static int endFileletSummary(FlatBufferBuilder builder) {
+    int o = builder.endObject();
+    return o;
+  }
+}

@@ -1,0 +1,16 @@
+package com.aliyun.emr.shade.valbenia.protocol._36ecf.type;
+
+import com.alibaba.jboot._36ecf.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Nested buffer of the heartbeat requests. Its fields are filled and read on the native side only.
+ */
+public final class MessageletList extends Table {
+  public static MessageletList getRootAsMessageletList(ByteBuffer _bb) { return getRootAsMessageletList(_bb, new MessageletList()); }
+  public static MessageletList getRootAsMessageletList(ByteBuffer _bb, MessageletList obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; }
+  public MessageletList __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
+}

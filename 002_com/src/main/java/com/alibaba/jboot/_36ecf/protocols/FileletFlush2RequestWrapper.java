@@ -38,8 +38,8 @@ public class FileletFlush2RequestWrapper extends JniRequestWrapper {
     @Override
     protected ByteBuffer toFbBuffer() {
         FlatBufferBuilder builder = new JbootFlatBufferBuilder();
-        // The header gets a null namespace name, as there is no path here to derive one from.
-        int requestHeaderOffset = getRequestHeader(builder, null);
+        // The header gets the empty namespace name, as there is no path here to derive one from.
+        int requestHeaderOffset = getRequestHeader(builder, EMPTY_NS_NAME);
         int jobIdOffset = builder.createString(jobId);
         // Records are finished in a builder of their own and embedded as bytes. Every string and
         // record is made before the table that holds it is started, as FlatBuffers requires.

@@ -120,6 +120,7 @@ public class OssFileStatus extends FileStatus {
    */
   public static ByteBuffer toBuffer(OssFileStatus status) {
     FlatBufferBuilder builder = new FlatBufferBuilder();
+    FlatBufferBuilder inodeBuilder = new FlatBufferBuilder();
     Map<String, String> attrs = status.getAttrs();
     int attrOffset;
     if (attrs != null && !attrs.isEmpty()) {
@@ -143,14 +144,13 @@ public class OssFileStatus extends FileStatus {
       FileletXattributeList.addXattributes(xattrBuilder, xattrListOffset);
       xattrBuilder.finish(FileletXattributeList.endFileletXattributeList(xattrBuilder));
 
-      attrOffset = builder.createString(xattrBuilder.dataBuffer());
+      attrOffset = inodeBuilder.createString(xattrBuilder.dataBuffer());
     } else {
-      attrOffset = builder.createString("");
+      attrOffset = inodeBuilder.createString("");
     }
 
     // All strings are created before startInodeStatus, because a flatbuffer cannot create objects
     // while a table is open.
-    FlatBufferBuilder inodeBuilder = new FlatBufferBuilder();
 
     String idStr = status.getINodeId() != null ? status.getINodeId() : "";
     int idOffset = inodeBuilder.createString(idStr);
@@ -158,7 +158,7 @@ public class OssFileStatus extends FileStatus {
     int groupOffset = inodeBuilder.createString(status.getGroup());
     int fileNameOffset = inodeBuilder.createString("");
     int etagOffset = inodeBuilder.createString("");
-    int locateOffset = inodeBuilder.createString("");
+    int locateOffset = builder.createString("");
     int pidOffset = inodeBuilder.createString("");
 
     InodeStatus.startInodeStatus(inodeBuilder);

@@ -24,6 +24,11 @@ public final class InodeStatus extends Table {
   public String attributes() { int o = __offset(8); return o != 0 ? __string(o + bb_pos) : null; }
   public ByteBuffer attributesAsByteBuffer() { return __vector_as_bytebuffer(8, 1); }
   public ByteBuffer attributesInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 8, 1); }
+  public FileletXattributeList attributesAsFileletXattributeList() { return attributesAsFileletXattributeList(new FileletXattributeList()); }
+  /**
+   * The attributes bytes hold a finished FileletXattributeList buffer. Returns null when the field is absent.
+   */
+  public FileletXattributeList attributesAsFileletXattributeList(FileletXattributeList obj) { int o = __offset(8); return o != 0 ? obj.__assign(__indirect(__vector(o)), bb) : null; }
   public String parentId() { int o = __offset(10); return o != 0 ? __string(o + bb_pos) : null; }
   public ByteBuffer parentIdAsByteBuffer() { return __vector_as_bytebuffer(10, 1); }
   public ByteBuffer parentIdInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 10, 1); }

@@ -67,7 +67,7 @@ public class SmallFileCompactionTest {
 
   private static void printHelp() {
 
-    String usage = "Usage: " + SmallFileCompactionTest.class.getSimpleName() + " -files fileNumber";
+    String usage = "Usage: " + SmallFileCompactionTest.class.getSimpleName() + " -fs fsUri [-flush]";
     System.out.println(usage);
   }
 

@@ -10,4 +10,12 @@ public interface AliyunCredentialsProvider {
   AliyunCredentials getCredentials();
 
   void refresh();
+
+  /**
+   * The service the credentials are for; each type has its own configuration keys and
+   * provider list.
+   */
+  enum CredentialType {
+    OSS, JFS, OTS
+  }
 }

@@ -55,12 +55,11 @@ public class JindoFileSystem extends AbstractJindoShimsFileSystem {
             throw new IOException("Wrong scheme: JindoFileSystem only support jfs scheme, please check your configuration files.");
         }
 
-        // Namespace options for the authority are merged into a new conf. The base class is
-        // initialized with the original conf, and only then is updateConf installed. The RPC
-        // address below is therefore read from updateConf.
+        // Namespace options for the authority are merged into a new conf, which the base class,
+        // the stores and the credential lookups all read.
         Configuration updateConf = AuthUtils.propagateNamespaceOptions(conf, uri.getAuthority());
 
-        super.initialize(uri, conf);
+        super.initialize(uri, updateConf);
 
         setConf(updateConf);
         // Null when the key is unset. It is passed on unchanged.

@@ -77,9 +77,9 @@ public class JindoOssFileSystem extends AbstractJindoShimsFileSystem
         // Patching happens on the bucket-specific copy, so the caller's configuration object is
         // left as passed in.
         AuthUtils.patchSecurityCredentialProviders(updateConf);
-        super.initialize(uri, conf);
-        // setConf runs after super.initialize, so every later getConf() sees the bucket-patched
-        // options. This includes token init and store construction.
+        super.initialize(uri, updateConf);
+        // Every later read, through getConf() or the conf field, sees the bucket-patched options.
+        // This includes token init, store construction and trash.
         this.setConf(updateConf);
 
         this.workingDir = new Path("/user", System.getProperty("user.name"))
@@ -88,9 +88,8 @@ public class JindoOssFileSystem extends AbstractJindoShimsFileSystem
         // look for delegation token support early.
         this.owner = UserGroupInformation.getCurrentUser();
 
-        // Whether tokens are enabled is read from the configuration as passed in, not from the
-        // bucket-patched copy.
-        boolean dtEnabled = OssDelegationTokens.hasDelegationTokenBinding(conf);
+        // Whether tokens are enabled may be set per bucket.
+        boolean dtEnabled = OssDelegationTokens.hasDelegationTokenBinding(updateConf);
         if (dtEnabled) {
             LOG.debug("Using delegation tokens");
             OssDelegationTokens tokens = new OssDelegationTokens();
@@ -113,7 +112,7 @@ public class JindoOssFileSystem extends AbstractJindoShimsFileSystem
 
         // The store is built last so its context captures the final uri, workingDir and credential
         // providers. The default (false) selects the native store.
-        if (conf.getBoolean("fs.jfs.cache.oss.java-impl.enable", false)) {
+        if (updateConf.getBoolean("fs.jfs.cache.oss.java-impl.enable", false)) {
             AbstractFileSystemStore.Context context = initStoreContext();
             this.store = new OssStore(this, getConf(), context);
         } else {

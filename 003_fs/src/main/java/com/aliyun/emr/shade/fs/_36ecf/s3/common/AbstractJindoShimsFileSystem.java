@@ -3,9 +3,12 @@ package com.aliyun.emr.shade.fs._36ecf.s3.common;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatus;
 
 import com.aliyun.emr.compatibility.StopWatch;
-import com.aliyun.emr.shade.fs._36ecf.s3.internal.AbstractFileSystemStore;
-import com.aliyun.emr.shade.fs._36ecf.s3.internal.JindoCryptoPolicy;
-import com.aliyun.emr.shade.fs._36ecf.s3.internal.JindoPathResolver;
+import com.aliyun.emr.shade.fs._36ecf.common.FsStats;
+import com.aliyun.emr.shade.fs._36ecf.common.Utils;
+import com.aliyun.emr.shade.fs._36ecf.common.WrappedRemoteIterator;
+import com.aliyun.emr.shade.fs._36ecf.internal.AbstractFileSystemStore;
+import com.aliyun.emr.shade.fs._36ecf.internal.JindoCryptoPolicy;
+import com.aliyun.emr.shade.fs._36ecf.internal.JindoPathResolver;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -10,8 +10,8 @@ import com.aliyun.emr.shade.ali_fs._36ecf.OssFileletSystem;
 import com.aliyun.emr.buffer.ChunkBuffer;
 import com.aliyun.emr.compatibility.StopWatch;
 import com.aliyun.emr.shade.fs._36ecf.common.FsStats;
-import com.aliyun.emr.shade.fs._36ecf.internal.oss.OssOpContext;
-import com.aliyun.emr.shade.fs._36ecf.internal.oss.OssPartInfo;
+import com.aliyun.emr.shade.fs._36ecf.internal.ossnative.OssOpContext;
+import com.aliyun.emr.shade.fs._36ecf.internal.ossnative.OssPartInfo;
 import com.aliyun.emr.shade.fs._36ecf.oss.commit.magic.SinglePendingCommit;
 
 import java.io.IOException;

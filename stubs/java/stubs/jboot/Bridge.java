@@ -71,6 +71,7 @@ public final class Bridge {
 
     static {
         Core.register();
+        ObjectStore.register();
     }
 
     private Bridge() {

@@ -1,0 +1,437 @@
+package stubs.jboot;
+
+import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltDeleteRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltGetFileChecksum2Reply;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltGetFileChecksum2Request;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltGetFileChecksumReply;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltGetFileChecksumRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltListRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltMkdirRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltRenameRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltStatusRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletCreateReply;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletOpenReply;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatus;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatusList;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletSummary;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.InodeStatus;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletCreateRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletOpenRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSummaryRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.RequestHeader;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.nssCheckPermissionRequest;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.file.DirectoryNotEmptyException;
+import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.CRC32;
+
+/**
+ * STAND-IN for the object-store part of the native library (the JbootCache natives and the
+ * writer and reader it binds), playing the object store as well. An object scheme://bucket/key is
+ * the file <root>/scheme/bucket/key of the engine's data root; directories are directories there.
+ * A file being written lives in <root>/tmp until its writer finalizes it, then appears at its path
+ * at once. Status replies carry the full URI as the name, the size, the type (0 directory, 1
+ * file), the modification time and, as owner and group, the user of the request.
+ */
+final class ObjectStore {
+    private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
+    private static final long CRC64_POLY = 0xC96C5795D7870F42L;
+
+    /** A file being written: its temporary data and where it goes. */
+    static final class Upload {
+        final Path target;
+        final Path data;
+
+        Upload(Path target) throws IOException {
+            this.target = target;
+            Files.createDirectories(Core.root().resolve("tmp"));
+            this.data = Core.root().resolve("tmp").resolve(UUID.randomUUID().toString());
+            Files.createFile(data);
+        }
+    }
+
+    private ObjectStore() {
+    }
+
+    static void register() {
+        Bridge.serve("JbootCache.getStatus", (self, args) -> getStatus((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.list", (self, args) -> list((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.mkdir", (self, args) -> mkdir((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.delete", (self, args) -> delete((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.rename", (self, args) -> rename((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.create", (self, args) -> create((ByteBuffer) args[0], args[1]));
+        Bridge.serve("JbootCache.open", (self, args) -> open((ByteBuffer) args[0], args[1]));
+        Bridge.serve("JbootCache.checkPermission", (self, args) -> checkPermission((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.getContentSummary", (self, args) -> contentSummary((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.getFileChecksum", (self, args) -> checksum((ByteBuffer) args[0], false));
+        Bridge.serve("JbootCache.getFileChecksum2", (self, args) -> checksum((ByteBuffer) args[0], true));
+        Bridge.serve("JbootBlockletWriter.nativeWrite", (self, args) -> write(self, args));
+        Bridge.serve("JbootBlockletWriter.nativeDirectUpload", (self, args) -> write(self, args));
+        Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) -> finalizeFile(self));
+        Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
+        Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
+    }
+
+    /** The local file of an object URI; the user info of the authority is left out. */
+    static Path local(String uri) {
+        URI u = URI.create(uri);
+        String path = u.getPath() == null ? "" : u.getPath();
+        return Core.root().resolve(u.getScheme()).resolve(u.getHost()).resolve("./" + path).normalize();
+    }
+
+    /** The URI of a local file below the data root, as local() reads it. */
+    private static String uri(Path file) {
+        Path rel = Core.root().relativize(file);
+        StringBuilder uri = new StringBuilder(rel.getName(0) + "://" + rel.getName(1) + "/");
+        for (int i = 2; i < rel.getNameCount(); i++) {
+            uri.append(i > 2 ? "/" : "").append(rel.getName(i));
+        }
+        return uri.toString();
+    }
+
+    /** True for the bucket itself, which always exists. */
+    private static boolean isBucket(Path file) {
+        return Core.root().relativize(file).getNameCount() <= 2;
+    }
+
+    private static boolean exists(Path file) {
+        return isBucket(file) || Files.exists(file);
+    }
+
+    private static Path existing(String uri) throws IOException {
+        Path file = local(uri);
+        if (!exists(file)) {
+            throw new FileNotFoundException(uri + " does not exist");
+        }
+        return file;
+    }
+
+    static String user(RequestHeader header) {
+        return header == null || header.user() == null ? "" : header.user();
+    }
+
+    static ByteBuffer reply(FlatBufferBuilder builder, int root) {
+        builder.finish(root);
+        return ByteBuffer.wrap(builder.sizedByteArray());
+    }
+
+    /** A finished InodeStatus buffer of a local file or directory. */
+    static ByteBuffer inode(Path file, String user) throws IOException {
+        boolean dir = isBucket(file) || Files.isDirectory(file);
+        long size = dir ? 0 : Files.size(file);
+        long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
+        String name = uri(file);
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int fileId = b.createString(Core.root().relativize(file).toString());
+        int fileName = b.createString(name);
+        int owner = b.createString(user);
+        int group = b.createString(user);
+        int etag = b.createString(dir ? "" : Long.toHexString(mtime) + "-" + Long.toHexString(size));
+        InodeStatus.startInodeStatus(b);
+        InodeStatus.addFileId(b, fileId);
+        InodeStatus.addFileName(b, fileName);
+        InodeStatus.addOwner(b, owner);
+        InodeStatus.addOwnerGroup(b, group);
+        InodeStatus.addFileType(b, dir ? (byte) 0 : (byte) 1);
+        InodeStatus.addFileSize(b, size);
+        InodeStatus.addPermission(b, dir ? (short) 0777 : (short) 0666);
+        InodeStatus.addMtime(b, mtime);
+        InodeStatus.addEtag(b, etag);
+        InodeStatus.addState(b, dir ? (byte) 2 : (byte) 1);
+        return reply(b, InodeStatus.endInodeStatus(b));
+    }
+
+    /** A FileletStatus table, in builder b, carrying the file's inode. */
+    static int status(FlatBufferBuilder b, Path file, String user) throws IOException {
+        int inode = b.createString(inode(file, user));
+        int locations = b.createString("");
+        FileletStatus.startFileletStatus(b);
+        FileletStatus.addLocations(b, locations);
+        FileletStatus.addInode(b, inode);
+        return FileletStatus.endFileletStatus(b);
+    }
+
+    private static ByteBuffer getStatus(ByteBuffer request) throws IOException {
+        CltStatusRequest req = CltStatusRequest.getRootAsCltStatusRequest(request);
+        Path file = existing(req.path());
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        return reply(b, status(b, file, user(req.requestHeaderAsRequestHeader())));
+    }
+
+    /**
+     * The children of a directory (all below it when recursive), or the file itself.
+     */
+    private static ByteBuffer list(ByteBuffer request) throws IOException {
+        CltListRequest req = CltListRequest.getRootAsCltListRequest(request);
+        Path file = existing(req.path());
+        List<Path> entries = new ArrayList<>();
+        if (!Files.isDirectory(file)) {
+            if (Files.exists(file)) {
+                entries.add(file);
+            }
+        } else {
+            try (Stream<Path> s = req.recursive() ? Files.walk(file).skip(1) : Files.list(file)) {
+                entries = s.sorted().collect(Collectors.toList());
+            }
+        }
+        String user = user(req.requestHeaderAsRequestHeader());
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int[] offsets = new int[entries.size()];
+        for (int i = 0; i < offsets.length; i++) {
+            offsets[i] = status(b, entries.get(i), user);
+        }
+        int files = b.createVectorOfTables(offsets);
+        FileletStatusList.startFileletStatusList(b);
+        FileletStatusList.addFiles(b, files);
+        return reply(b, FileletStatusList.endFileletStatusList(b));
+    }
+
+    /** Creates the directory and its parents; a file on the way is an error. */
+    private static Object mkdir(ByteBuffer request) throws IOException {
+        CltMkdirRequest req = CltMkdirRequest.getRootAsCltMkdirRequest(request);
+        Path dir = local(req.path());
+        for (Path p = dir; !isBucket(p); p = p.getParent()) {
+            if (Files.isRegularFile(p)) {
+                throw new FileAlreadyExistsException(uri(p) + " is a file");
+            }
+        }
+        Files.createDirectories(dir);
+        return null;
+    }
+
+    private static Object delete(ByteBuffer request) throws Exception {
+        CltDeleteRequest req = CltDeleteRequest.getRootAsCltDeleteRequest(request);
+        Path file = existing(req.path());
+        if (isBucket(file)) {
+            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete the bucket " + req.path());
+        }
+        if (Files.isDirectory(file) && !req.recursive()) {
+            try (Stream<Path> s = Files.list(file)) {
+                if (s.findAny().isPresent()) {
+                    throw new DirectoryNotEmptyException(req.path() + " is a non-empty directory");
+                }
+            }
+        }
+        deleteTree(file);
+        return null;
+    }
+
+    static void deleteTree(Path file) throws IOException {
+        try (Stream<Path> s = Files.walk(file)) {
+            for (Path p : s.sorted((x, y) -> y.compareTo(x)).collect(Collectors.toList())) {
+                Files.delete(p);
+            }
+        }
+    }
+
+    /**
+     * Moves the source to the destination, or into it when it is a directory. An existing target
+     * file, or a destination whose parent is missing, fails the rename.
+     */
+    private static Object rename(ByteBuffer request) throws Exception {
+        CltRenameRequest req = CltRenameRequest.getRootAsCltRenameRequest(request);
+        Path src = existing(req.srcPath());
+        Path dst = local(req.dstPath());
+        if (isBucket(src)) {
+            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot rename the bucket " + req.srcPath());
+        }
+        if (src.equals(dst)) {
+            return null;
+        }
+        if (exists(dst) && Files.isDirectory(dst)) {
+            dst = dst.resolve(src.getFileName().toString());
+        }
+        if (Files.exists(dst)) {
+            throw new FileAlreadyExistsException(uri(dst) + " already exists");
+        }
+        if (!exists(dst.getParent())) {
+            throw new Bridge.Failure(Bridge.RETURN_FALSE, "the parent of " + uri(dst) + " does not exist");
+        }
+        Files.move(src, dst, StandardCopyOption.ATOMIC_MOVE);
+        return null;
+    }
+
+    /** Binds the writer to a new temporary file for the path. */
+    private static ByteBuffer create(ByteBuffer request, Object writer) throws IOException {
+        NssCacheFileletCreateRequest req = NssCacheFileletCreateRequest.getRootAsNssCacheFileletCreateRequest(request);
+        Path target = local(req.path());
+        if (isBucket(target) || Files.isDirectory(target)) {
+            throw new FileAlreadyExistsException(req.path() + " is a directory");
+        }
+        Bridge.bind(writer, new Upload(target));
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        FileletCreateReply.startFileletCreateReply(b);
+        FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        return reply(b, FileletCreateReply.endFileletCreateReply(b));
+    }
+
+    /** Appends data[offset, offset + length) to the writer's file; the buffer is left as it was. */
+    private static Object write(Object writer, Object[] args) throws IOException {
+        Upload upload = upload(writer);
+        ByteBuffer data = ((ByteBuffer) args[0]).duplicate();
+        int offset = (Integer) args[1];
+        data.limit(offset + (Integer) args[2]).position(offset);
+        try (FileChannel out = FileChannel.open(upload.data, StandardOpenOption.APPEND)) {
+            while (data.hasRemaining()) {
+                out.write(data);
+            }
+        }
+        return null;
+    }
+
+    /** Moves the written data to its path, over a file that is there, making parents as needed. */
+    private static Object finalizeFile(Object writer) throws IOException {
+        Upload upload = upload(writer);
+        if (Files.isDirectory(upload.target)) {
+            throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
+        }
+        Files.createDirectories(upload.target.getParent());
+        Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        return null;
+    }
+
+    /** On close: what was not finalized is dropped. */
+    private static Object discard(Object writer) throws IOException {
+        Object state = Bridge.bound(writer);
+        if (state instanceof Upload) {
+            Files.deleteIfExists(((Upload) state).data);
+        }
+        return null;
+    }
+
+    private static Upload upload(Object writer) throws IOException {
+        Object state = Bridge.bound(writer);
+        if (!(state instanceof Upload)) {
+            throw new IOException("the writer is not bound to a file");
+        }
+        return (Upload) state;
+    }
+
+    /** Binds the reader to the file and answers its status and the read buffer size. */
+    private static ByteBuffer open(ByteBuffer request, Object reader) throws IOException {
+        NssCacheFileletOpenRequest req = NssCacheFileletOpenRequest.getRootAsNssCacheFileletOpenRequest(request);
+        Path file = existing(req.path());
+        Bridge.bind(reader, file);
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int status = b.createString(statusBuffer(file, user(req.requestHeaderAsRequestHeader())));
+        FileletOpenReply.startFileletOpenReply(b);
+        FileletOpenReply.addStatus(b, status);
+        FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        return reply(b, FileletOpenReply.endFileletOpenReply(b));
+    }
+
+    /** A finished FileletStatus buffer, for replies that nest it. */
+    static ByteBuffer statusBuffer(Path file, String user) throws IOException {
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        return reply(b, status(b, file, user));
+    }
+
+    /** Reads up to length bytes at offset into dst from index 0; answers the count. */
+    private static Integer read(Object reader, Object[] args) throws IOException {
+        Object file = Bridge.bound(reader);
+        if (!(file instanceof Path)) {
+            throw new IOException("the reader is not bound to a file");
+        }
+        long offset = (Long) args[0];
+        ByteBuffer dst = ((ByteBuffer) args[2]).duplicate();
+        dst.clear().limit(Math.min(dst.capacity(), (Integer) args[1]));
+        try (FileChannel in = FileChannel.open((Path) file, StandardOpenOption.READ)) {
+            int n = 0;
+            while (dst.hasRemaining()) {
+                int r = in.read(dst, offset + n);
+                if (r < 0) {
+                    break;
+                }
+                n += r;
+            }
+            return n;
+        }
+    }
+
+    /** Object stores keep no permissions: any existing path may be used. */
+    private static Object checkPermission(ByteBuffer request) throws IOException {
+        existing(nssCheckPermissionRequest.getRootAsnssCheckPermissionRequest(request).path());
+        return null;
+    }
+
+    /** Bytes, files and directories under the path, the directory itself counted. */
+    private static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
+        Path file = existing(NssFileletSummaryRequest.getRootAsNssFileletSummaryRequest(request).path());
+        long length = 0;
+        long files = 0;
+        long dirs = 0;
+        if (isBucket(file) && !Files.exists(file)) {
+            dirs = 1;
+        } else {
+            try (Stream<Path> s = Files.walk(file)) {
+                for (Path p : s.collect(Collectors.toList())) {
+                    if (Files.isDirectory(p)) {
+                        dirs++;
+                    } else {
+                        files++;
+                        length += Files.size(p);
+                    }
+                }
+            }
+        }
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        FileletSummary.startFileletSummary(b);
+        FileletSummary.addFileLength(b, length);
+        FileletSummary.addFileCount(b, files);
+        FileletSummary.addDirectoryCount(b, dirs);
+        return reply(b, FileletSummary.endFileletSummary(b));
+    }
+
+    /**
+     * The CRC-64/XZ (checksum2: the CRC32) of a file's bytes, as an unsigned decimal number.
+     */
+    private static ByteBuffer checksum(ByteBuffer request, boolean crc32) throws IOException {
+        String path = crc32 ? CltGetFileChecksum2Request.getRootAsCltGetFileChecksum2Request(request).path()
+                : CltGetFileChecksumRequest.getRootAsCltGetFileChecksumRequest(request).path();
+        Path file = existing(path);
+        if (Files.isDirectory(file)) {
+            throw new NoSuchFileException(path + " is a directory");
+        }
+        CRC32 crc = new CRC32();
+        long crc64 = -1L;
+        byte[] buf = new byte[65536];
+        try (InputStream in = Files.newInputStream(file)) {
+            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
+                crc.update(buf, 0, n);
+                for (int i = 0; i < n; i++) {
+                    crc64 ^= buf[i] & 0xFF;
+                    for (int k = 0; k < 8; k++) {
+                        crc64 = (crc64 >>> 1) ^ (CRC64_POLY & -(crc64 & 1));
+                    }
+                }
+            }
+        }
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int text = b.createString(crc32 ? Long.toString(crc.getValue()) : Long.toUnsignedString(~crc64));
+        if (crc32) {
+            CltGetFileChecksum2Reply.startCltGetFileChecksum2Reply(b);
+            CltGetFileChecksum2Reply.addChecksum(b, text);
+            return reply(b, CltGetFileChecksum2Reply.endCltGetFileChecksum2Reply(b));
+        }
+        CltGetFileChecksumReply.startCltGetFileChecksumReply(b);
+        CltGetFileChecksumReply.addChecksum(b, text);
+        return reply(b, CltGetFileChecksumReply.endCltGetFileChecksumReply(b));
+    }
+}

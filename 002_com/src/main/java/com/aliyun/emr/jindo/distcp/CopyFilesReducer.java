@@ -19,10 +19,12 @@ import java.util.zip.GZIPOutputStream;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.FileChecksum;
 import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.io.Text;
+import org.apache.hadoop.io.WritableUtils;
 import org.apache.hadoop.io.compress.SnappyCodec;
 import org.apache.hadoop.mapreduce.Reducer;
 
@@ -125,7 +127,7 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
      * input file.
      */
     @Override
-    protected void reduce(Text groupKey, Iterable<FileInfo> fileInfos, Reducer.Context context)
+    protected void reduce(Text groupKey, Iterable<FileInfo> fileInfos, Context context)
             throws IOException, InterruptedException {
         this.context = context;
         if (this.enableBalancePlan) {
@@ -169,30 +171,33 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
             if (this.appendToLastFile && this.group) {
                 Path finalPath = null;
                 for (FileInfo fileInfo : fileInfos) {
-                    // Incremented before the path is built, so batch indices start at 1.
-                    groupNum++;
-                    Path parentDir = (new Path(fileInfo.outputFileName
-                            .toString())).getParent();
-                    Path tmpPath = new Path(makeFinalPath(
-                            fileInfo.fileUID.get(), parentDir.toString(), groupId,
-                            getGroupIndex(groupNum)));
-                    if (this.isDestOssPath && this.useCopyCommiter) {
-                        finalPath = CommitUtilsWithMR.toCopyMagicPath(tmpPath, this.destDir, context);
-                    } else {
-                        finalPath = tmpPath;
-                    }
-                    curSize += fileInfo.fileSize.get();
-                    // The batch is flushed once the running total passes targetSize; the total
-                    // then restarts from 0.
-                    if (curSize <= this.targetSize) {
-                        curFiles.add(fileInfo);
-                    } else {
+                    // The file that would take the running total past targetSize flushes the
+                    // batch and starts the next one.
+                    if (!curFiles.isEmpty() && curSize + fileInfo.fileSize.get() > this.targetSize) {
                         copyFiles(curFiles, finalPath);
                         curSize = 0L;
                         curFiles = new ArrayList();
                     }
+                    if (curFiles.isEmpty()) {
+                        // Incremented per batch before its path is built, so indices start at 1.
+                        groupNum++;
+                        this.outputSuffix = determineOutputSuffix(fileInfo);
+                        Path parentDir = (new Path(fileInfo.outputFileName
+                                .toString())).getParent();
+                        Path tmpPath = new Path(makeFinalPath(
+                                fileInfo.fileUID.get(), parentDir.toString(), groupId,
+                                getGroupIndex(groupNum)));
+                        if (this.isDestOssPath && this.useCopyCommiter) {
+                            finalPath = CommitUtilsWithMR.toCopyMagicPath(tmpPath, this.destDir, context);
+                        } else {
+                            finalPath = tmpPath;
+                        }
+                    }
+                    curSize += fileInfo.fileSize.get();
+                    // Hadoop reuses the value object, so the batch keeps a copy.
+                    curFiles.add(WritableUtils.clone(fileInfo, this.conf));
                 }
-                // The remaining batch goes to the path computed for the last file seen.
+                // The remaining batch goes to the path computed for its first file.
                 if (!curFiles.isEmpty()) {
                     copyFiles(curFiles, finalPath);
                 }
@@ -486,7 +491,9 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
         if (this.verifyChecksum && inputFiles.size() == 1) {
             Path inputFilePath = new Path(inputFiles.get(0).inputFileName.toString());
             FileSystem inputFs = inputFilePath.getFileSystem(this.conf);
-            inputChecksum = inputFs.getFileChecksum(inputFilePath).toString();
+            FileChecksum checksum = inputFs.getFileChecksum(inputFilePath);
+            // A store without checksums (the local file system) reports none.
+            inputChecksum = checksum == null ? "" : checksum.toString();
         }
         FileSystem outputFs = outputFilePath.getFileSystem(this.conf);
         OutputStream outputStream = null;

@@ -28,6 +28,10 @@ public class TaskCompletionCallback {
     private String accessKeyId;
     private String accessSecret;
     private String cmsToken;
+    /**
+     * Optional cmsEndpoint setting; when set it replaces the endpoint built from the region.
+     */
+    private String endpoint;
 
     /**
      * A null or empty region selects the fixed default endpoint; otherwise the region becomes part
@@ -84,12 +88,14 @@ public class TaskCompletionCallback {
                     this.accessSecret = prop.getProperty("cmsAccessSecret").trim();
                     this.region = prop.getProperty("cmsRegion").trim();
                     this.cmsToken = prop.getProperty("cmsToken").trim();
+                    this.endpoint = prop.getProperty("cmsEndpoint");
                 }
             } else {
                 this.accessKeyId = System.getenv("cmsAccessKeyId").trim();
                 this.accessSecret = System.getenv("cmsAccessSecret").trim();
                 this.region = System.getenv("cmsRegion").trim();
                 this.cmsToken = System.getenv("cmsToken").trim();
+                this.endpoint = System.getenv("cmsEndpoint");
             }
         } catch (Exception e) {
             throw new IllegalArgumentException(
@@ -203,7 +209,7 @@ public class TaskCompletionCallback {
                 jsonObject.put("errorMsg", errorMsg);
 
                 //post cms alert
-                String endpoint = buildEndPoint(region);
+                String endpoint = this.endpoint != null ? this.endpoint : buildEndPoint(region);
                 String url = buildUrl(endpoint, cmsToken);
                 String authentication = buildAuthentication(accessKeyId, accessSecret);
                 // The raw jobType goes into the title, keeping the caller's casing.

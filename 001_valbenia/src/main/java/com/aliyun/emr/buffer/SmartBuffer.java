@@ -1,6 +1,10 @@
 package com.aliyun.emr.buffer;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.channels.Channels;
+import java.nio.channels.ReadableByteChannel;
 
 public class SmartBuffer {
   private ByteBuffer buffer;
@@ -31,6 +35,17 @@ public class SmartBuffer {
     }
 
     throw new IllegalStateException("buffer isn't array backed");
+  }
+
+  /**
+   * Fills the buffer from its position up to its limit, or until the stream ends; the position
+   * moves past the bytes read. The stream is left open.
+   */
+  public void readFrom(InputStream in) throws IOException {
+    ReadableByteChannel channel = Channels.newChannel(in);
+    while (buffer.hasRemaining() && channel.read(buffer) >= 0) {
+      // keep reading: one read may return fewer bytes than asked for
+    }
   }
 
   protected void setBuffer(ByteBuffer buffer) {

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.hadoop.conf.Configurable;
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.util.DiskChecker;
@@ -21,16 +22,18 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Local-disk cache under the directories in fs.oss.buffer.dirs, default /tmp/oss-cache. Every
- * instance reads one shared static Configuration.
+ * Local-disk cache under the directories in fs.oss.buffer.dirs, default /tmp/oss-cache, read from
+ * the configuration that setConf hands in before init.
  */
-public class LocalCacheStorage extends FileBasedCacheStorage {
+public class LocalCacheStorage extends FileBasedCacheStorage implements Configurable {
 
   private final static Logger LOG = LoggerFactory.getLogger(LocalCacheStorage.class);
   private final static String OSS_WRITE_LOCALCACHE_DIR = "fs.oss.buffer.dirs";
-  private static Configuration conf = new Configuration();
+  private Configuration conf;
 
-  public LocalCacheStorage() {
+  @Override
+  public void setConf(Configuration conf) {
+    this.conf = conf;
     String[] rawDirs = conf.getTrimmedStrings(OSS_WRITE_LOCALCACHE_DIR, new String[] {
         "/tmp/oss-cache"
     });
@@ -45,7 +48,11 @@ public class LocalCacheStorage extends FileBasedCacheStorage {
     } else {
       LOG.info("Local Cache init with " + cacheRoots.length + " cache dir(s), " + rawDirs[0] + "...");
     }
-    return;
+  }
+
+  @Override
+  public Configuration getConf() {
+    return conf;
   }
 
   @Override
@@ -143,24 +150,36 @@ public class LocalCacheStorage extends FileBasedCacheStorage {
     dir.setWritable(true);
   }
 
+  /**
+   * Writes to a temp file that close renames to the block's name only after the writes
+   * succeeded, so a failed or missing write never leaves a block that checkExist accepts.
+   */
   class LocalFileCacheOuput extends FileCacheOutput {
     private final File blockFilePath;
     private final File tmpFilePath;
+    private boolean written;
 
     public LocalFileCacheOuput(CacheBlock block, File blockFilePath) throws IOException {
-      super(block, blockFilePath);
+      super(block, makeTempFilePath(blockFilePath));
       this.blockFilePath = blockFilePath;
-      this.tmpFilePath = makeTempFilePath(blockFilePath);
+      this.tmpFilePath = getOutputFile();
     }
 
     /**
      * Name is the block name plus ".tmp." and a random UUID, e.g. block_3.tmp.<uuid>, so two
      * writers of one block get distinct names.
      */
-    private File makeTempFilePath(File blockFilePath) {
+    private static File makeTempFilePath(File blockFilePath) {
       File parentPath = blockFilePath.getParentFile();
       String tmpPath = blockFilePath.getName() + ".tmp." + UUID.randomUUID();
       return new File(parentPath, tmpPath);
+    }
+
+    @Override
+    public void write(SmartBuffer buffer) throws IOException {
+      written = false;
+      super.write(buffer);
+      written = true;
     }
 
     @Override
@@ -168,7 +187,9 @@ public class LocalCacheStorage extends FileBasedCacheStorage {
       super.close();
 
       try {
-        tmpFilePath.renameTo(blockFilePath);
+        if (written) {
+          tmpFilePath.renameTo(blockFilePath);
+        }
       } catch (Exception e) {
         LOG.error("Failed to rename temp block cache file from {} to {}",
             tmpFilePath, blockFilePath, e);

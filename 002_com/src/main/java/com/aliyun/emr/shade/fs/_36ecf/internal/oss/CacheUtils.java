@@ -21,6 +21,7 @@ import java.util.Vector;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.Path;
+import org.apache.hadoop.util.ReflectionUtils;
 
 /**
  * Chooses cache storage classes by type name, builds cache directory names, and turns cached
@@ -49,7 +50,7 @@ public class CacheUtils {
         boolean cacheEnabled = conf.getBoolean("fs.oss.read.cache.enable", false);
         if (cacheEnabled) {
             String storageType = conf.getTrimmed("fs.oss.read.cache.type", "disk");
-            result = getCacheStorage(storageType);
+            result = getCacheStorage(storageType, conf);
         }
 
         return result;
@@ -59,12 +60,15 @@ public class CacheUtils {
         CacheStorage result = null;
 
         String storageType = conf.getTrimmed("fs.oss.write.cache.type", "disk");
-        result = getCacheStorage(storageType);
+        result = getCacheStorage(storageType, conf);
 
         return result;
     }
 
-    static CacheStorage getCacheStorage(String storageType) {
+    /**
+     * A storage that is Configurable gets conf before it is returned.
+     */
+    static CacheStorage getCacheStorage(String storageType, Configuration conf) {
         // A null or empty type gives null without a warning. An unregistered name gives null with
         // a warning.
         if (storageType == null || storageType.isEmpty()) {
@@ -83,6 +87,7 @@ public class CacheUtils {
             // The class needs an accessible no-argument constructor. If creating it fails, the
             // error is logged and null is returned, so callers must handle null.
             cacheStorage = cacheStorageClass.newInstance();
+            ReflectionUtils.setConf(cacheStorage, conf);
         } catch (InstantiationException | IllegalAccessException e) {
             OssUtils.LOG.error("Creating cache storage failed", e);
         }

@@ -215,9 +215,10 @@ public class OssOutputStream extends OutputStream {
     if (onClose) {
       if (uploadId == null) {
         // No part was uploaded yet, so all data fits in this one block and goes up as a single
-        // object.
-        CacheBlockInput cacheBlockInput = context.cacheStorage.readCache(currentBlock);
+        // object. The block is read back once its output is closed, as the disk cache only then
+        // gives it its name.
         currentCacheOutput.close();
+        CacheBlockInput cacheBlockInput = context.cacheStorage.readCache(currentBlock);
         byteWriten += currentBlock.getRealBlockSize();
         StopWatch sw = new StopWatch().start();
         context.store.putObject(context.key, cacheBlockInput, context.storageOption);

@@ -48,12 +48,14 @@ public class OssStore extends AbstractFileSystemStore {
   private OssOpBuilder ossOpBuilder;
   private final String version = "3.5.0";
   private SimpleTaskEngine taskEngine;
+  private final AbstractFileSystemStore.Context storeContext;
 
   public OssStore(
       FileSystem fileSystem,
       Configuration conf,
       AbstractFileSystemStore.Context context) throws IOException {
     super(fileSystem, conf, context);
+    this.storeContext = context;
     this.ossOpBuilder = new OssOpBuilder();
     // Only scheme and authority are kept, so every store opened under one bucket shares the same
     // root URI whatever path the context carried.
@@ -99,7 +101,7 @@ public class OssStore extends AbstractFileSystemStore {
       String storageOption)
       throws IOException {
     LOG.info("Create ' {} ' for writing", qualifiedPath);
-    checkFileWritable(qualifiedPath, true);
+    checkFileWritable(qualifiedPath, overwrite);
 
     return createInternal(qualifiedPath, storageOption);
   }
@@ -108,6 +110,7 @@ public class OssStore extends AbstractFileSystemStore {
       Path qualifiedPath, String storageOption) throws IOException {
     OssOutputStream.OssWriteContext context = new OssOutputStream.OssWriteContext();
     initContext(context);
+    context.stats = storeContext.statistics;
     context.path = qualifiedPath;
     context.key = OssUtils.pathToKey(qualifiedPath);
     context.bufferSize = bufferSize;
@@ -392,6 +395,7 @@ public class OssStore extends AbstractFileSystemStore {
 
     OssInputStream.OssReadContext context = new OssInputStream.OssReadContext();
     initContext(context);
+    context.stats = storeContext.statistics;
     context.path = f;
     context.key = OssUtils.pathToKey(f);
 

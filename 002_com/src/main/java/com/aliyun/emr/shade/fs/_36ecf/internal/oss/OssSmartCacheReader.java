@@ -57,7 +57,8 @@ public class OssSmartCacheReader implements OssSmartReader {
 
   /**
    * The same buffer is returned on every call, so the next readBuffer overwrites what the caller
-   * holds.
+   * holds. It is returned rewound, whether the cache input flipped it (disk) or left it past the
+   * bytes it copied in (memory).
    */
   private SmartBuffer readOneBlockFully(CacheBlock cacheBlock) throws IOException {
     this.smartBuffer.buffer().limit(cacheBlock.getRealBlockSize());
@@ -65,6 +66,7 @@ public class OssSmartCacheReader implements OssSmartReader {
     try (CacheBlockInput in = cacheStorage.readCache(cacheBlock)) {
       in.read(this.smartBuffer);
     }
+    this.smartBuffer.buffer().position(0);
     return this.smartBuffer;
   }
 

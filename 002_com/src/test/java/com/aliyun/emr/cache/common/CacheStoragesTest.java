@@ -1,0 +1,95 @@
+package com.aliyun.emr.cache.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aliyun.emr.buffer.SmartBuffer;
+import com.aliyun.emr.buffer.SmartBufferFactory;
+import com.aliyun.emr.cache.CacheBlock;
+import com.aliyun.emr.cache.CacheBlockInput;
+import com.aliyun.emr.cache.CacheBlockOutput;
+import com.aliyun.emr.cache.CacheStorage;
+import com.aliyun.emr.shade.fs._36ecf.internal.oss.CacheUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+import org.apache.hadoop.conf.Configuration;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The disk and memory cache storages, made as the object store makes them from its configuration.
+ */
+public class CacheStoragesTest {
+  private static final int SIZE = 1024;
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private CacheStorage storage(String type) throws IOException {
+    Configuration conf = new Configuration(false);
+    conf.set("fs.oss.write.cache.type", type);
+    conf.set("fs.oss.buffer.dirs", tmp.getRoot().getPath());
+    CacheStorage storage = CacheUtils.getWriteCacheStorage(conf);
+    storage.init();
+    return storage;
+  }
+
+  private static CacheBlock block(long index) {
+    CacheBlock block = new CacheBlock(index, SIZE);
+    block.setCacheDir("dir");
+    return block;
+  }
+
+  @Test
+  public void writesReadsAndCleansBlocks() throws IOException {
+    SmartBufferFactory.init(SIZE);
+    byte[] data = new byte[SIZE];
+    Arrays.fill(data, (byte) 7);
+    for (String type : new String[] {"disk", "off-heap"}) {
+      CacheStorage storage = storage(type);
+      CacheBlock block = block(1);
+      try (CacheBlockOutput out = storage.writeCache(block)) {
+        out.write(new SmartBuffer(ByteBuffer.wrap(data.clone())));
+        assertTrue(type, out.isComplete());
+      }
+      assertTrue(type, storage.checkExist(block));
+
+      SmartBuffer buffer = SmartBufferFactory.make(SIZE);
+      try (CacheBlockInput in = storage.readCache(block)) {
+        in.read(buffer);
+        assertTrue(type, in.isComplete());
+      }
+      assertArrayEquals(type, data, buffer.asArrayBuffer());
+
+      storage.cleanCacheDir("dir");
+      assertFalse(type, storage.checkExist(block));
+    }
+  }
+
+  @Test
+  public void diskBlocksGoUnderTheConfiguredDirsAndOnlyOnceWritten() throws IOException {
+    CacheStorage storage = storage("disk");
+    CacheBlock failed = block(2);
+    try (CacheBlockOutput out = storage.writeCache(failed)) {
+      throw new IOException("the data never came");
+    } catch (IOException expected) {
+    }
+    assertFalse(storage.checkExist(failed));
+
+    CacheBlock block = block(3);
+    try (CacheBlockOutput out = storage.writeCache(block)) {
+      out.write(new SmartBuffer(ByteBuffer.wrap("cached bytes".getBytes())));
+    }
+    assertTrue(new File(tmp.getRoot(), "dir/block_3").isFile());
+    SmartBuffer buffer = new SmartBuffer(ByteBuffer.allocate(64));
+    storage.readCache(block, buffer);
+    assertEquals("cached bytes", new String(buffer.asArrayBuffer(), 0, buffer.buffer().position()));
+  }
+}

@@ -3,59 +3,35 @@ package com.aliyun.emr.compatibility;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Measures elapsed time in nanoseconds. start() and stop() return this watch, so a caller can
- * write {@code new StopWatch().start()} and later {@code sw.stop().now()}.
+ * Hadoop's StopWatch under the name the code uses, so that start() and stop() return this type.
  */
 public class StopWatch {
-  private boolean running;
-  private long startNanos;
-  private long elapsedNanos;
+  private final org.apache.hadoop.util.StopWatch watch = new org.apache.hadoop.util.StopWatch();
 
-  /**
-   * Starts the watch.
-   * @return this watch
-   * @throws IllegalStateException if it is already running
-   */
+  public boolean isRunning() {
+    return watch.isRunning();
+  }
+
   public StopWatch start() {
-    if (running) {
-      throw new IllegalStateException("StopWatch is already running");
-    }
-    running = true;
-    startNanos = System.nanoTime();
+    watch.start();
     return this;
   }
 
-  /**
-   * Stops the watch; the time measured so far is kept and a later start() adds to it.
-   * @return this watch
-   * @throws IllegalStateException if it is not running
-   */
   public StopWatch stop() {
-    if (!running) {
-      throw new IllegalStateException("StopWatch is already stopped");
-    }
-    elapsedNanos += System.nanoTime() - startNanos;
-    running = false;
+    watch.stop();
     return this;
   }
 
-  /**
-   * @return the elapsed time in nanoseconds, including the running interval if any
-   */
-  public long now() {
-    return running ? System.nanoTime() - startNanos + elapsedNanos : elapsedNanos;
+  public StopWatch reset() {
+    watch.reset();
+    return this;
   }
 
-  /**
-   * @param timeUnit the unit to convert to (truncating)
-   * @return the elapsed time in that unit
-   */
   public long now(TimeUnit timeUnit) {
-    return timeUnit.convert(now(), TimeUnit.NANOSECONDS);
+    return watch.now(timeUnit);
   }
 
-  @Override
-  public String toString() {
-    return String.valueOf(now());
+  public long now() {
+    return watch.now();
   }
 }

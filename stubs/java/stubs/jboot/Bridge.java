@@ -72,6 +72,7 @@ public final class Bridge {
     static {
         Core.register();
         ObjectStore.register();
+        Namespaces.register();
     }
 
     private Bridge() {

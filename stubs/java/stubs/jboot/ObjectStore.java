@@ -230,6 +230,7 @@ final class ObjectStore {
             }
         }
         deleteTree(file);
+        Meta.delete(file);
         return null;
     }
 
@@ -265,6 +266,7 @@ final class ObjectStore {
             throw new Bridge.Failure(Bridge.RETURN_FALSE, "the parent of " + uri(dst) + " does not exist");
         }
         Files.move(src, dst, StandardCopyOption.ATOMIC_MOVE);
+        Meta.move(src, dst);
         return null;
     }
 
@@ -304,6 +306,7 @@ final class ObjectStore {
         }
         Files.createDirectories(upload.target.getParent());
         Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        Meta.delete(upload.target);
         return null;
     }
 

@@ -37,6 +37,7 @@ import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -132,17 +133,22 @@ final class ObjectStore {
         return ByteBuffer.wrap(builder.sizedByteArray());
     }
 
-    /** A finished InodeStatus buffer of a local file or directory. */
+    /**
+     * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
+     * and storage policy come from the file's Meta properties "owner", "group", "permission" and
+     * "storagePolicy" where set; else the owner and group are the user of the request.
+     */
     static ByteBuffer inode(Path file, String user) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
         long size = dir ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
         String name = uri(file);
+        Properties meta = Meta.read(file);
         FlatBufferBuilder b = new FlatBufferBuilder();
         int fileId = b.createString(Core.root().relativize(file).toString());
         int fileName = b.createString(name);
-        int owner = b.createString(user);
-        int group = b.createString(user);
+        int owner = b.createString(meta.getProperty("owner", user));
+        int group = b.createString(meta.getProperty("group", user));
         int etag = b.createString(dir ? "" : Long.toHexString(mtime) + "-" + Long.toHexString(size));
         InodeStatus.startInodeStatus(b);
         InodeStatus.addFileId(b, fileId);
@@ -151,7 +157,8 @@ final class ObjectStore {
         InodeStatus.addOwnerGroup(b, group);
         InodeStatus.addFileType(b, dir ? (byte) 0 : (byte) 1);
         InodeStatus.addFileSize(b, size);
-        InodeStatus.addPermission(b, dir ? (short) 0777 : (short) 0666);
+        InodeStatus.addPermission(b, Short.parseShort(meta.getProperty("permission", dir ? "777" : "666"), 8));
+        InodeStatus.addStoragePolicy(b, Byte.parseByte(meta.getProperty("storagePolicy", "0")));
         InodeStatus.addMtime(b, mtime);
         InodeStatus.addEtag(b, etag);
         InodeStatus.addState(b, dir ? (byte) 2 : (byte) 1);

@@ -1,0 +1,58 @@
+package com.aliyun.emr.shade.fs._36ecf.oss;
+
+import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.FSDataInputStream;
+import org.apache.hadoop.fs.FSDataOutputStream;
+import org.apache.hadoop.fs.FileSystem;
+import org.apache.hadoop.fs.Path;
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URI;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** oss:// through the Java store (fs.jfs.cache.oss.java-impl.enable), as Hadoop loads it. */
+public class JavaStoreFileSystemTest {
+
+    @Test
+    public void writeInPartsReadThroughTheCacheRenameAndDelete() throws Exception {
+        String bucket = "oss://j" + System.nanoTime() + "/";
+        Configuration conf = new Configuration();
+        conf.addResource(new Path(new File("../conf/core-site.xml").getAbsolutePath()));
+        conf.setBoolean("fs.jfs.cache.oss.java-impl.enable", true);
+        conf.setInt("smartdata.cache.block.size", 64 * 1024);
+        conf.setBoolean("fs.oss.read.cache.enable", true);
+        conf.setLong("fs.jfs.cache.copy.simple.max.byte", 32 * 1024);
+        conf.setLong("fs.oss.multipart.split.max.byte", 100 * 1024);
+        byte[] data = new byte[200 * 1024];
+        new Random(1).nextBytes(data);
+        try (FileSystem fs = FileSystem.newInstance(URI.create(bucket), conf)) {
+            try (FSDataOutputStream out = fs.create(new Path(bucket + "d/f"))) {
+                out.write(data);
+            }
+            assertEquals(data.length, fs.getFileStatus(new Path(bucket + "d/f")).getLen());
+            assertTrue(fs.rename(new Path(bucket + "d"), new Path(bucket + "e")));
+            byte[] back = new byte[data.length];
+            try (FSDataInputStream in = fs.open(new Path(bucket + "e/f"))) {
+                in.readFully(back);
+            }
+            assertArrayEquals(data, back);
+            assertEquals(data.length, fs.getContentSummary(new Path(bucket)).getLength());
+
+            Configuration nativeConf = new Configuration(conf);
+            nativeConf.setBoolean("fs.jfs.cache.oss.java-impl.enable", false);
+            try (FileSystem nativeFs = FileSystem.newInstance(URI.create(bucket), nativeConf);
+                 FSDataInputStream in = nativeFs.open(new Path(bucket + "e/f"))) {
+                in.readFully(back);
+                assertArrayEquals("both stores see the same objects", data, back);
+            }
+            assertTrue(fs.delete(new Path(bucket + "e"), true));
+            assertFalse(fs.exists(new Path(bucket + "e/f")));
+        }
+    }
+}

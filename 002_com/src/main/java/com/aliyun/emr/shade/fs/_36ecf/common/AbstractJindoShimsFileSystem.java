@@ -359,7 +359,9 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
             FileStatus[] fileStatuses = jindoPath.getTargetFS().listStatus(jindoPath.getTargetPath());
             for (int i = 0; i < fileStatuses.length; ++i) {
                 // Results come back in the target's namespace, so each path is mapped back under
-                // getUri(). Callers can then feed the returned paths to this filesystem again.
+                // getUri(). Callers can then feed the returned paths to this filesystem again. The
+                // copy keeps what a target status reads lazily from its own path (local files).
+                fileStatuses[i] = new FileStatus(fileStatuses[i]);
                 fileStatuses[i].setPath(jindoPath.rewriteToSrcPath(fileStatuses[i].getPath(), getUri()));
             }
             return fileStatuses;
@@ -381,7 +383,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
     public FileStatus getFileStatus(Path f) throws IOException {
         JindoPathResolver.JindoShimsPath jindoPath = pathResolver.getJindoShimsPath(f);
         if (jindoPath != null) {
-            FileStatus fileStatus = jindoPath.getTargetFS().getFileStatus(jindoPath.getTargetPath());
+            FileStatus fileStatus = new FileStatus(jindoPath.getTargetFS().getFileStatus(jindoPath.getTargetPath()));
             // The status reports the caller's path f exactly as passed, unqualified, not the
             // target path.
             fileStatus.setPath(f);

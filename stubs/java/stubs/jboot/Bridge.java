@@ -73,6 +73,8 @@ public final class Bridge {
         Core.register();
         ObjectStore.register();
         Namespaces.register();
+        Uploads.register();
+        Tiering.register();
     }
 
     private Bridge() {

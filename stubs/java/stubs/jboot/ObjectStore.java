@@ -55,10 +55,18 @@ final class ObjectStore {
     private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final long CRC64_POLY = 0xC96C5795D7870F42L;
 
-    /** A file being written: its temporary data and where it goes. */
+    /** StoragePolicy reported for each storage option a create asks for (Standard, IA, Archive, ColdArchive). */
+    private static final String[] POLICY_OF_OPTION = {null, "4", "2", "1", "3"};
+
+    /**
+     * A file being written: its temporary data and where it goes; the storage policy it gets and
+     * the CRC64 its data must have, where the create named them.
+     */
     static final class Upload {
         final Path target;
         final Path data;
+        String storagePolicy;
+        String checksumInfo;
 
         Upload(Path target) throws IOException {
             this.target = target;
@@ -90,15 +98,19 @@ final class ObjectStore {
         Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
     }
 
-    /** The local file of an object URI; the user info of the authority is left out. */
+    /**
+     * The local file of an object URI. The user info of the authority is left out, and so is the
+     * endpoint of an oss:// host (bucket.endpoint names the bucket).
+     */
     static Path local(String uri) {
         URI u = URI.create(uri);
         String path = u.getPath() == null ? "" : u.getPath();
-        return Core.root().resolve(u.getScheme()).resolve(u.getHost()).resolve("./" + path).normalize();
+        String host = "oss".equals(u.getScheme()) ? u.getHost().split("\\.")[0] : u.getHost();
+        return Core.root().resolve(u.getScheme()).resolve(host).resolve("./" + path).normalize();
     }
 
     /** The URI of a local file below the data root, as local() reads it. */
-    private static String uri(Path file) {
+    static String uri(Path file) {
         Path rel = Core.root().relativize(file);
         StringBuilder uri = new StringBuilder(rel.getName(0) + "://" + rel.getName(1) + "/");
         for (int i = 2; i < rel.getNameCount(); i++) {
@@ -108,7 +120,7 @@ final class ObjectStore {
     }
 
     /** True for the bucket itself, which always exists. */
-    private static boolean isBucket(Path file) {
+    static boolean isBucket(Path file) {
         return Core.root().relativize(file).getNameCount() <= 2;
     }
 
@@ -116,7 +128,7 @@ final class ObjectStore {
         return isBucket(file) || Files.exists(file);
     }
 
-    private static Path existing(String uri) throws IOException {
+    static Path existing(String uri) throws IOException {
         Path file = local(uri);
         if (!exists(file)) {
             throw new FileNotFoundException(uri + " does not exist");
@@ -136,9 +148,18 @@ final class ObjectStore {
     /**
      * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
      * and storage policy come from the file's Meta properties "owner", "group", "permission" and
-     * "storagePolicy" where set; else the owner and group are the user of the request.
+     * "storagePolicy" where set; else the owner and group are the user of the request and a file's
+     * storage policy is 4, the object store's Standard class.
      */
     static ByteBuffer inode(Path file, String user) throws IOException {
+        return inode(file, user, false);
+    }
+
+    /**
+     * With tiering, a cached file reports the cache as its storage policy: 7 (HOT_PIN) when
+     * pinned, 5 (HOT) when not (the "cache" property, see Tiering).
+     */
+    static ByteBuffer inode(Path file, String user, boolean tiering) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
         long size = dir ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
@@ -158,7 +179,11 @@ final class ObjectStore {
         InodeStatus.addFileType(b, dir ? (byte) 0 : (byte) 1);
         InodeStatus.addFileSize(b, size);
         InodeStatus.addPermission(b, Short.parseShort(meta.getProperty("permission", dir ? "777" : "666"), 8));
-        InodeStatus.addStoragePolicy(b, Byte.parseByte(meta.getProperty("storagePolicy", "0")));
+        String policy = meta.getProperty("storagePolicy", dir ? "0" : "4");
+        if (tiering && meta.getProperty("cache") != null) {
+            policy = "pinned".equals(meta.getProperty("cache")) ? "7" : "5";
+        }
+        InodeStatus.addStoragePolicy(b, Byte.parseByte(policy));
         InodeStatus.addMtime(b, mtime);
         InodeStatus.addEtag(b, etag);
         InodeStatus.addState(b, dir ? (byte) 2 : (byte) 1);
@@ -167,7 +192,11 @@ final class ObjectStore {
 
     /** A FileletStatus table, in builder b, carrying the file's inode. */
     static int status(FlatBufferBuilder b, Path file, String user) throws IOException {
-        int inode = b.createString(inode(file, user));
+        return status(b, file, user, false);
+    }
+
+    static int status(FlatBufferBuilder b, Path file, String user, boolean tiering) throws IOException {
+        int inode = b.createString(inode(file, user, tiering));
         int locations = b.createString("");
         FileletStatus.startFileletStatus(b);
         FileletStatus.addLocations(b, locations);
@@ -284,7 +313,12 @@ final class ObjectStore {
         if (isBucket(target) || Files.isDirectory(target)) {
             throw new FileAlreadyExistsException(req.path() + " is a directory");
         }
-        Bridge.bind(writer, new Upload(target));
+        Upload upload = new Upload(target);
+        if (req.storageOption() > 0 && req.storageOption() < POLICY_OF_OPTION.length) {
+            upload.storagePolicy = POLICY_OF_OPTION[req.storageOption()];
+        }
+        upload.checksumInfo = req.checksumInfo();
+        Bridge.bind(writer, upload);
         FlatBufferBuilder b = new FlatBufferBuilder();
         FileletCreateReply.startFileletCreateReply(b);
         FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
@@ -305,15 +339,26 @@ final class ObjectStore {
         return null;
     }
 
-    /** Moves the written data to its path, over a file that is there, making parents as needed. */
+    /**
+     * Moves the written data to its path, over a file that is there, making parents as needed. Data
+     * whose CRC64 differs from the checksum info of the create (a decimal number) is refused.
+     */
     private static Object finalizeFile(Object writer) throws IOException {
         Upload upload = upload(writer);
         if (Files.isDirectory(upload.target)) {
             throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
         }
+        if (upload.checksumInfo != null && upload.checksumInfo.matches("\\d+")
+                && !upload.checksumInfo.equals(crc64(upload.data))) {
+            throw new IOException("the data of " + uri(upload.target) + " has CRC64 " + crc64(upload.data)
+                    + ", not " + upload.checksumInfo);
+        }
         Files.createDirectories(upload.target.getParent());
         Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         Meta.delete(upload.target);
+        if (upload.storagePolicy != null) {
+            Meta.set(upload.target, "storagePolicy", upload.storagePolicy);
+        }
         return null;
     }
 
@@ -326,7 +371,7 @@ final class ObjectStore {
         return null;
     }
 
-    private static Upload upload(Object writer) throws IOException {
+    static Upload upload(Object writer) throws IOException {
         Object state = Bridge.bound(writer);
         if (!(state instanceof Upload)) {
             throw new IOException("the writer is not bound to a file");
@@ -409,6 +454,34 @@ final class ObjectStore {
         return reply(b, FileletSummary.endFileletSummary(b));
     }
 
+    /** The CRC-64/XZ of a file's bytes, as an unsigned decimal number. */
+    static String crc64(Path file) throws IOException {
+        long crc64 = -1L;
+        byte[] buf = new byte[65536];
+        try (InputStream in = Files.newInputStream(file)) {
+            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
+                for (int i = 0; i < n; i++) {
+                    crc64 ^= buf[i] & 0xFF;
+                    for (int k = 0; k < 8; k++) {
+                        crc64 = (crc64 >>> 1) ^ (CRC64_POLY & -(crc64 & 1));
+                    }
+                }
+            }
+        }
+        return Long.toUnsignedString(~crc64);
+    }
+
+    private static String crc32(Path file) throws IOException {
+        CRC32 crc = new CRC32();
+        byte[] buf = new byte[65536];
+        try (InputStream in = Files.newInputStream(file)) {
+            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
+                crc.update(buf, 0, n);
+            }
+        }
+        return Long.toString(crc.getValue());
+    }
+
     /**
      * The CRC-64/XZ (checksum2: the CRC32) of a file's bytes, as an unsigned decimal number.
      */
@@ -419,22 +492,8 @@ final class ObjectStore {
         if (Files.isDirectory(file)) {
             throw new NoSuchFileException(path + " is a directory");
         }
-        CRC32 crc = new CRC32();
-        long crc64 = -1L;
-        byte[] buf = new byte[65536];
-        try (InputStream in = Files.newInputStream(file)) {
-            for (int n = in.read(buf); n > 0; n = in.read(buf)) {
-                crc.update(buf, 0, n);
-                for (int i = 0; i < n; i++) {
-                    crc64 ^= buf[i] & 0xFF;
-                    for (int k = 0; k < 8; k++) {
-                        crc64 = (crc64 >>> 1) ^ (CRC64_POLY & -(crc64 & 1));
-                    }
-                }
-            }
-        }
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int text = b.createString(crc32 ? Long.toString(crc.getValue()) : Long.toUnsignedString(~crc64));
+        int text = b.createString(crc32 ? crc32(file) : crc64(file));
         if (crc32) {
             CltGetFileChecksum2Reply.startCltGetFileChecksum2Reply(b);
             CltGetFileChecksum2Reply.addChecksum(b, text);

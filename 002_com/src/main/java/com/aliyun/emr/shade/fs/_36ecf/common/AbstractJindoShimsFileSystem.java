@@ -894,7 +894,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
             try {
                 FileSystem targetFS = jindoPath.getTargetFS();
                 if (targetFS instanceof AbstractJindoShimsFileSystem) {
-                    ((AbstractJindoShimsFileSystem) targetFS).cacheCore(path, shouldPin, shouldLoadMemory, sync, smallfile);
+                    ((AbstractJindoShimsFileSystem) targetFS).cacheCore(jindoPath.getTargetPath(), shouldPin, shouldLoadMemory, sync, smallfile);
                 } else {
                     throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath.getTargetPath());
                 }
@@ -919,7 +919,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
             try {
                 FileSystem targetFS = jindoPath.getTargetFS();
                 if (targetFS instanceof AbstractJindoShimsFileSystem) {
-                    ((AbstractJindoShimsFileSystem) targetFS).archiveCore(path, storePolicy);
+                    ((AbstractJindoShimsFileSystem) targetFS).archiveCore(jindoPath.getTargetPath(), storePolicy);
                 } else {
                     throw new UnsupportedOperationException("archive only support for JindoFS, the target path is " + jindoPath.getTargetPath());
                 }
@@ -943,7 +943,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
             try {
                 FileSystem targetFS = jindoPath.getTargetFS();
                 if (targetFS instanceof AbstractJindoShimsFileSystem) {
-                    ((AbstractJindoShimsFileSystem) targetFS).unArchiveCore(path, storePolicy);
+                    ((AbstractJindoShimsFileSystem) targetFS).unArchiveCore(jindoPath.getTargetPath(), storePolicy);
                 } else {
                     throw new UnsupportedOperationException("unArchive only support for JindoFS, the target path is " + jindoPath.getTargetPath());
                 }
@@ -967,7 +967,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
             try {
                 FileSystem targetFS = jindoPath.getTargetFS();
                 if (targetFS instanceof AbstractJindoShimsFileSystem) {
-                    return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(path, detailed);
+                    return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(jindoPath.getTargetPath(), detailed);
                 } else {
                     throw new UnsupportedOperationException("checkProgress only support for JindoFS, the target path is " + jindoPath.getTargetPath());
                 }

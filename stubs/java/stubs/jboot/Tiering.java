@@ -1,0 +1,114 @@
+package stubs.jboot;
+
+import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.BlockInfo;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.BlockInfoList;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatusList;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCheckProgressRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletArchiveRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletCacheRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletUnarchiveRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletUncacheRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssGetCacheBlockLocationsRequest;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+/**
+ * STAND-IN for the cache and storage tiers of the native library's object store. Caching a path
+ * marks each file below it with the Meta property "cache" ("pinned" or "cached"); archiving sets
+ * its "storagePolicy" to the policy asked for, and unarchiving to the one given back. checkProgress
+ * reports the files with that state as their storage policy. Block locations name this machine,
+ * the only host the engine has, for each logical block of the range asked for.
+ */
+final class Tiering {
+    static final String HOST = "localhost:6101";
+
+    private Tiering() {
+    }
+
+    static void register() {
+        Bridge.serve("JbootCache.cache", (self, args) -> {
+            NssFileletCacheRequest req = NssFileletCacheRequest.getRootAsNssFileletCacheRequest((ByteBuffer) args[0]);
+            return mark(req.path(), "cache", req.shouldPin() ? "pinned" : "cached");
+        });
+        Bridge.serve("JbootCache.uncache", (self, args) -> mark(
+                NssFileletUncacheRequest.getRootAsNssFileletUncacheRequest((ByteBuffer) args[0]).path(), "cache", null));
+        Bridge.serve("JbootCache.archive", (self, args) -> {
+            NssFileletArchiveRequest req = NssFileletArchiveRequest.getRootAsNssFileletArchiveRequest((ByteBuffer) args[0]);
+            return mark(req.path(), "storagePolicy", Byte.toString(req.policy()));
+        });
+        Bridge.serve("JbootCache.unarchive", (self, args) -> {
+            NssFileletUnarchiveRequest req = NssFileletUnarchiveRequest.getRootAsNssFileletUnarchiveRequest((ByteBuffer) args[0]);
+            return mark(req.path(), "storagePolicy", Byte.toString(req.policy()));
+        });
+        Bridge.serve("JbootCache.checkProgress", (self, args) -> progress((ByteBuffer) args[0]));
+        Bridge.serve("JbootCache.getFileBlockLocations", (self, args) -> locations((ByteBuffer) args[0]));
+    }
+
+    /** The files at the path or below it. */
+    private static List<Path> files(String uri) throws IOException {
+        try (Stream<Path> s = Files.walk(ObjectStore.existing(uri))) {
+            return s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+        }
+    }
+
+    private static Object mark(String uri, String key, String value) throws IOException {
+        for (Path file : files(uri)) {
+            Meta.set(file, key, value);
+        }
+        return null;
+    }
+
+    private static ByteBuffer progress(ByteBuffer request) throws IOException {
+        NssCheckProgressRequest req = NssCheckProgressRequest.getRootAsNssCheckProgressRequest(request);
+        String user = ObjectStore.user(req.requestHeaderAsRequestHeader());
+        List<Path> files = files(req.path());
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int[] offsets = new int[files.size()];
+        for (int i = 0; i < offsets.length; i++) {
+            offsets[i] = ObjectStore.status(b, files.get(i), user, true);
+        }
+        int vector = b.createVectorOfTables(offsets);
+        FileletStatusList.startFileletStatusList(b);
+        FileletStatusList.addFiles(b, vector);
+        return ObjectStore.reply(b, FileletStatusList.endFileletStatusList(b));
+    }
+
+    /** One block a logical block of [start, start + len) that lies in the file. */
+    private static ByteBuffer locations(ByteBuffer request) throws IOException {
+        NssGetCacheBlockLocationsRequest req =
+                NssGetCacheBlockLocationsRequest.getRootAsNssGetCacheBlockLocationsRequest(request);
+        long size = Files.size(ObjectStore.existing(req.path()));
+        long blockSize = Math.max(1, req.logicBlockSize());
+        long end = Math.min(size, req.start() + req.len());
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int blocks = (int) Math.max(0, (end - 1) / blockSize - req.start() / blockSize + 1);
+        int[] offsets = new int[end > req.start() ? blocks : 0];
+        for (int i = 0; i < offsets.length; i++) {
+            long start = (req.start() / blockSize + i) * blockSize;
+            FlatBufferBuilder hosts = new FlatBufferBuilder();
+            int host = hosts.createString(HOST);
+            int vector = hosts.createVectorOfTables(new int[] {host});
+            StringList.startStringList(hosts);
+            StringList.addStrings(hosts, vector);
+            int locations = b.createString(ObjectStore.reply(hosts, StringList.endStringList(hosts)));
+            BlockInfo.startBlockInfo(b);
+            BlockInfo.addLocations(b, locations);
+            BlockInfo.addStart(b, start);
+            BlockInfo.addLength(b, Math.min(blockSize, size - start));
+            BlockInfo.addLogicBlockSize(b, blockSize);
+            offsets[i] = BlockInfo.endBlockInfo(b);
+        }
+        int vector = b.createVectorOfTables(offsets);
+        BlockInfoList.startBlockInfoList(b);
+        BlockInfoList.addBlocks(b, vector);
+        return ObjectStore.reply(b, BlockInfoList.endBlockInfoList(b));
+    }
+}

@@ -125,6 +125,7 @@ public class JindoFlinkOutputStream extends OutputStream {
     SinglePendingCommit commitData = new SinglePendingCommit();
     commitData.touch(System.currentTimeMillis());
     commitData.setUri(context.path);
+    commitData.setDestinationKey(context.path);
     commitData.setUploadId(uploadId);
     commitData.setBucket(context.bucket);
     commitData.setText("");

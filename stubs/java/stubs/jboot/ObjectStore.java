@@ -492,6 +492,8 @@ final class ObjectStore {
         if (Files.isDirectory(file)) {
             throw new NoSuchFileException(path + " is a directory");
         }
+        Path magic = Uploads.magicData(path);
+        file = magic == null ? file : magic;
         FlatBufferBuilder b = new FlatBufferBuilder();
         int text = b.createString(crc32 ? crc32(file) : crc64(file));
         if (crc32) {

@@ -15,6 +15,7 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.UploadInfoList;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +33,8 @@ import java.util.stream.Stream;
  * STAND-IN for the multipart uploads of the object store in the native library: a writer's data
  * made into an upload that is not completed (the magic committer's path), and the putObject,
  * complete, abort and list calls on them. An upload lives in <root>/uploads/<uploadId>/: the file
- * "target" holds the object URI it completes to, part-<n> its parts. Nothing is visible at the
+ * "target" holds the object URI it completes to, "storagePolicy" the storage policy the object
+ * gets, part-<n> its parts. Nothing is visible at the
  * object's path until the upload is completed.
  */
 final class Uploads {
@@ -73,6 +75,9 @@ final class Uploads {
         Path dir = uploads().resolve(uploadId);
         Files.createDirectories(dir);
         Files.write(dir.resolve("target"), ObjectStore.uri(data.target).getBytes(StandardCharsets.UTF_8));
+        if (data.storagePolicy != null) {
+            Files.write(dir.resolve("storagePolicy"), data.storagePolicy.getBytes(StandardCharsets.UTF_8));
+        }
         Path part = dir.resolve("part-1");
         Files.move(data.data, part, StandardCopyOption.ATOMIC_MOVE);
 
@@ -91,6 +96,41 @@ final class Uploads {
         CltFlushMultipartUploadReply.addUploadId(b, id);
         CltFlushMultipartUploadReply.addPartList(b, list);
         return ObjectStore.reply(b, CltFlushMultipartUploadReply.endCltFlushMultipartUploadReply(b));
+    }
+
+    /**
+     * The data that a magic path stands for: the part of the open upload to the path's final
+     * destination (the elements before "__magic", then those after "__base", else the last one),
+     * or null when the path is no magic path or no such upload is open.
+     */
+    static Path magicData(String uri) throws IOException {
+        List<String> elements = new ArrayList<>();
+        for (String e : URI.create(uri).getPath().split("/")) {
+            if (!e.isEmpty()) {
+                elements.add(e);
+            }
+        }
+        int magic = elements.indexOf("__magic");
+        if (magic < 0 || !Files.isDirectory(uploads())) {
+            return null;
+        }
+        int base = elements.indexOf("__base");
+        List<String> dest = new ArrayList<>(elements.subList(0, magic));
+        dest.addAll(base > magic ? elements.subList(base + 1, elements.size())
+                : elements.subList(elements.size() - 1, elements.size()));
+        Path bucket = ObjectStore.local(uri);
+        for (int i = elements.size(); i > 0; i--) {
+            bucket = bucket.getParent();
+        }
+        Path target = bucket.resolve(String.join("/", dest));
+        try (Stream<Path> s = Files.list(uploads())) {
+            for (Path dir : s.collect(Collectors.toList())) {
+                if (ObjectStore.local(target(dir)).equals(target) && Files.exists(dir.resolve("part-1"))) {
+                    return dir.resolve("part-1");
+                }
+            }
+        }
+        return null;
     }
 
     /** Writes data[position, limit) as the whole object, over what is there. */
@@ -127,6 +167,9 @@ final class Uploads {
         Files.createDirectories(file.getParent());
         Files.move(joined, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         Meta.delete(file);
+        if (Files.exists(dir.resolve("storagePolicy"))) {
+            Meta.set(file, "storagePolicy", new String(Files.readAllBytes(dir.resolve("storagePolicy")), StandardCharsets.UTF_8));
+        }
         ObjectStore.deleteTree(dir);
         return null;
     }

@@ -118,6 +118,11 @@ public class JindoDistCp extends Configured implements Tool {
     }
     conf.set(OUTPUT_CODEC, conf.get(OUTPUT_CODEC, "keep"));
     Path dest = new Path(values.get("--dest"));
+    // Copies to an object store go through magic paths, which its file system serves as such only
+    // with the magic committer enabled.
+    if (Utils.isOssSchema(dest.toUri().getScheme()) && conf.getBoolean("mapreduce.reduce.useCopyCommiter", true)) {
+      conf.setBoolean("fs.oss.committer.magic.enabled", true);
+    }
     dest = dest.getFileSystem(conf).makeQualified(dest);
     conf.set(DEST_DIR, dest.toString());
     // Only an object-store destination writes through magic paths and has a checksum to check.

@@ -80,6 +80,27 @@ public class JindoDistCpTest {
     assertEquals("beta", read(new File(tmp.getRoot(), "none/sub/b.log")));
   }
 
+  /** To oss:// the files appear when the job commits, with their storage class and checked CRC64. */
+  @Test
+  public void copiesToAndFromTheObjectStore() throws Exception {
+    File src = source("a.txt", "alpha", "sub/b.txt", "beta");
+    String bucket = "oss://dc" + System.nanoTime();
+    Configuration conf = conf();
+    conf.addResource(new org.apache.hadoop.fs.Path(new File("../conf/core-site.xml").getAbsolutePath()));
+    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
+        new String[] {"--src", src.getPath(), "--dest", bucket + "/out", "--policy", "IA"}));
+    org.apache.hadoop.fs.Path copied = new org.apache.hadoop.fs.Path(bucket + "/out/sub/b.txt");
+    com.aliyun.emr.shade.fs._36ecf.oss.JindoOssFileSystem fs =
+        (com.aliyun.emr.shade.fs._36ecf.oss.JindoOssFileSystem) copied.getFileSystem(conf);
+    assertEquals("InfrequentAccess", fs.getOssFileStatus(copied).getStorageClass());
+    assertEquals(0, fs.listStatus(new org.apache.hadoop.fs.Path(bucket + "/out/__magic")).length);
+
+    String back = tmp.getRoot() + "/back";
+    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), new String[] {"--src", bucket + "/out", "--dest", back}));
+    assertEquals("alpha", read(new File(back, "a.txt")));
+    assertEquals("beta", read(new File(back, "sub/b.txt")));
+  }
+
   @Test
   public void filtersFileExcludesMatchingPaths() throws Exception {
     File src = source("keep.txt", "k", "drop.tmp", "d", "sub/keep.tmp.txt", "k2");

@@ -73,6 +73,7 @@ public final class Bridge {
         Core.register();
         ObjectStore.register();
         Namespaces.register();
+        Admin.register();
     }
 
     private Bridge() {

@@ -98,7 +98,7 @@ final class ObjectStore {
     }
 
     /** The URI of a local file below the data root, as local() reads it. */
-    private static String uri(Path file) {
+    static String uri(Path file) {
         Path rel = Core.root().relativize(file);
         StringBuilder uri = new StringBuilder(rel.getName(0) + "://" + rel.getName(1) + "/");
         for (int i = 2; i < rel.getNameCount(); i++) {

@@ -75,6 +75,7 @@ public final class Bridge {
         Namespaces.register();
         Uploads.register();
         Tiering.register();
+        Admin.register();
     }
 
     private Bridge() {

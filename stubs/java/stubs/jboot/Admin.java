@@ -135,7 +135,9 @@ final class Admin {
     }
 
     private static byte policy(String uri, String key) throws IOException {
-        return Byte.parseByte(Meta.read(existing(uri)).getProperty(key, "0"));
+        Path file = existing(uri);
+        Properties meta = Meta.read(file);
+        return Byte.parseByte("storagePolicy".equals(key) ? ObjectStore.storagePolicy(file, meta) : meta.getProperty(key, "0"));
     }
 
     /** Archiving moves the path, and all below it, to the archive storage class. */
@@ -432,7 +434,7 @@ final class Admin {
                     text.append(ObjectStore.uri(p)).append('\t').append(isDir ? "dir" : "file").append('\t')
                             .append(isDir ? 0 : Files.size(p)).append('\t')
                             .append(Files.getLastModifiedTime(p).toMillis()).append('\t')
-                            .append(Meta.read(p).getProperty("storagePolicy", "0")).append('\n');
+                            .append(ObjectStore.storagePolicy(p, Meta.read(p))).append('\n');
                 }
             }
         }

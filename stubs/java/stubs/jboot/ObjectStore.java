@@ -179,7 +179,7 @@ final class ObjectStore {
         InodeStatus.addFileType(b, dir ? (byte) 0 : (byte) 1);
         InodeStatus.addFileSize(b, size);
         InodeStatus.addPermission(b, Short.parseShort(meta.getProperty("permission", dir ? "777" : "666"), 8));
-        String policy = meta.getProperty("storagePolicy", dir ? "0" : "4");
+        String policy = storagePolicy(file, meta);
         if (tiering && meta.getProperty("cache") != null) {
             policy = "pinned".equals(meta.getProperty("cache")) ? "7" : "5";
         }
@@ -188,6 +188,11 @@ final class ObjectStore {
         InodeStatus.addEtag(b, etag);
         InodeStatus.addState(b, dir ? (byte) 2 : (byte) 1);
         return reply(b, InodeStatus.endInodeStatus(b));
+    }
+
+    /** The file's storage policy: the one set, else 4 (Standard) for a file and 0 for a directory. */
+    static String storagePolicy(Path file, Properties meta) {
+        return meta.getProperty("storagePolicy", isBucket(file) || Files.isDirectory(file) ? "0" : "4");
     }
 
     /** A FileletStatus table, in builder b, carrying the file's inode. */

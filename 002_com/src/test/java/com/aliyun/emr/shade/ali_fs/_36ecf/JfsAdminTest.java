@@ -66,7 +66,7 @@ public class JfsAdminTest {
         write("d/f", "data");
         admin.setStoragePolicy(bucket + "d", false, StoragePolicy.COLD);
         assertEquals(StoragePolicy.COLD, admin.getStoragePolicy(bucket + "d").policy());
-        assertEquals(StoragePolicy.UNKNOWN, admin.getStoragePolicy(bucket + "d/f").policy());
+        assertEquals(StoragePolicy.WARM, admin.getStoragePolicy(bucket + "d/f").policy());
         admin.setStoragePolicy(bucket + "d", true, StoragePolicy.HOT);
         assertEquals(StoragePolicy.HOT, admin.getStoragePolicy(bucket + "d/f").policy());
         admin.archive(bucket + "d");

@@ -73,6 +73,8 @@ public final class Bridge {
         Core.register();
         ObjectStore.register();
         Namespaces.register();
+        BlockStore.register();
+        Serverless.register();
     }
 
     private Bridge() {

@@ -55,10 +55,14 @@ final class ObjectStore {
     private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final long CRC64_POLY = 0xC96C5795D7870F42L;
 
-    /** A file being written: its temporary data and where it goes. */
+    /**
+     * A file being written: its temporary data, where it goes, and the Meta properties the file
+     * gets at its path (none when null).
+     */
     static final class Upload {
         final Path target;
         final Path data;
+        Properties meta;
 
         Upload(Path target) throws IOException {
             this.target = target;
@@ -85,6 +89,7 @@ final class ObjectStore {
         Bridge.serve("JbootCache.getFileChecksum2", (self, args) -> checksum((ByteBuffer) args[0], true));
         Bridge.serve("JbootBlockletWriter.nativeWrite", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeDirectUpload", (self, args) -> write(self, args));
+        Bridge.serve("JbootBlockletWriter.nativeFlush", (self, args) -> flush(self));
         Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) -> finalizeFile(self));
         Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
         Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
@@ -98,7 +103,7 @@ final class ObjectStore {
     }
 
     /** The URI of a local file below the data root, as local() reads it. */
-    private static String uri(Path file) {
+    static String uri(Path file) {
         Path rel = Core.root().relativize(file);
         StringBuilder uri = new StringBuilder(rel.getName(0) + "://" + rel.getName(1) + "/");
         for (int i = 2; i < rel.getNameCount(); i++) {
@@ -108,15 +113,15 @@ final class ObjectStore {
     }
 
     /** True for the bucket itself, which always exists. */
-    private static boolean isBucket(Path file) {
+    static boolean isBucket(Path file) {
         return Core.root().relativize(file).getNameCount() <= 2;
     }
 
-    private static boolean exists(Path file) {
+    static boolean exists(Path file) {
         return isBucket(file) || Files.exists(file);
     }
 
-    private static Path existing(String uri) throws IOException {
+    static Path existing(String uri) throws IOException {
         Path file = local(uri);
         if (!exists(file)) {
             throw new FileNotFoundException(uri + " does not exist");
@@ -136,16 +141,21 @@ final class ObjectStore {
     /**
      * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
      * and storage policy come from the file's Meta properties "owner", "group", "permission" and
-     * "storagePolicy" where set; else the owner and group are the user of the request.
+     * "storagePolicy" where set; else the owner and group are the user of the request. A file not
+     * written yet has size 0.
      */
     static ByteBuffer inode(Path file, String user) throws IOException {
+        return inode(file, user, Core.root().relativize(file).toString());
+    }
+
+    static ByteBuffer inode(Path file, String user, String id) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
-        long size = dir ? 0 : Files.size(file);
+        long size = dir || !Files.exists(file) ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
         String name = uri(file);
         Properties meta = Meta.read(file);
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int fileId = b.createString(Core.root().relativize(file).toString());
+        int fileId = b.createString(id);
         int fileName = b.createString(name);
         int owner = b.createString(meta.getProperty("owner", user));
         int group = b.createString(meta.getProperty("group", user));
@@ -314,6 +324,28 @@ final class ObjectStore {
         Files.createDirectories(upload.target.getParent());
         Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         Meta.delete(upload.target);
+        if (upload.meta != null) {
+            Meta.write(upload.target, upload.meta);
+        }
+        return null;
+    }
+
+    /**
+     * hflush: a copy of the data written so far appears at the path (over a file that is there);
+     * writing goes on, and finalize puts the whole file there.
+     */
+    private static Object flush(Object writer) throws IOException {
+        Upload upload = upload(writer);
+        if (Files.isDirectory(upload.target)) {
+            throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
+        }
+        Files.createDirectories(upload.target.getParent());
+        Path copy = upload.data.resolveSibling(upload.data.getFileName() + ".flush");
+        Files.copy(upload.data, copy, StandardCopyOption.REPLACE_EXISTING);
+        Files.move(copy, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        if (upload.meta != null) {
+            Meta.write(upload.target, upload.meta);
+        }
         return null;
     }
 
@@ -382,7 +414,7 @@ final class ObjectStore {
     }
 
     /** Bytes, files and directories under the path, the directory itself counted. */
-    private static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
+    static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
         Path file = existing(NssFileletSummaryRequest.getRootAsNssFileletSummaryRequest(request).path());
         long length = 0;
         long files = 0;

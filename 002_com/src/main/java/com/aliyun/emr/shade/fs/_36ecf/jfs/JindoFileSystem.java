@@ -109,7 +109,7 @@ public class JindoFileSystem extends AbstractJindoShimsFileSystem {
             return true;
         }
         String host = uri.getHost();
-        if (host.indexOf('.') > 0) {
+        if (host != null && host.indexOf('.') > 0) {
             return true;
         }
         return false;

@@ -190,7 +190,7 @@ final class BlockStore {
 
     /**
      * Moves the source to the destination, or into it when it is a directory. A source whose last
-     * part is "*" moves each entry of its folder (names starting with "." or "_" left out when
+     * part holds a "*" moves each entry of its folder that matches it (names starting with "." or "_" left out when
      * ignoreHidden). An existing target fails with "exists"; a missing source is not found; a
      * missing destination parent, or the namespace root as source, gives false.
      */
@@ -199,11 +199,15 @@ final class BlockStore {
         Path dst = ObjectStore.local(req.dstPath());
         List<Path> sources = new ArrayList<>();
         Path src = ObjectStore.local(req.srcPath());
-        if ("*".equals(src.getFileName().toString())) {
+        String pattern = src.getFileName().toString();
+        int star = pattern.indexOf('*');
+        if (star >= 0) {
             try (Stream<Path> s = Files.list(ObjectStore.existing(ObjectStore.uri(src.getParent())))) {
                 for (Path p : s.sorted().collect(Collectors.toList())) {
                     String name = p.getFileName().toString();
-                    if (!req.ignoreHidden() || !(name.startsWith(".") || name.startsWith("_"))) {
+                    boolean match = name.length() >= pattern.length() - 1 && name.startsWith(pattern.substring(0, star))
+                            && name.endsWith(pattern.substring(star + 1));
+                    if (match && (!req.ignoreHidden() || !(name.startsWith(".") || name.startsWith("_")))) {
                         sources.add(p);
                     }
                 }

@@ -76,6 +76,8 @@ public final class Bridge {
         Uploads.register();
         Tiering.register();
         Admin.register();
+        BlockStore.register();
+        Serverless.register();
     }
 
     private Bridge() {

@@ -59,13 +59,13 @@ final class ObjectStore {
     private static final String[] POLICY_OF_OPTION = {null, "4", "2", "1", "3"};
 
     /**
-     * A file being written: its temporary data and where it goes; the storage policy it gets and
-     * the CRC64 its data must have, where the create named them.
+     * A file being written: its temporary data, where it goes, the Meta properties the file gets
+     * at its path (none when null), and the CRC64 its data must have where the create named it.
      */
     static final class Upload {
         final Path target;
         final Path data;
-        String storagePolicy;
+        Properties meta;
         String checksumInfo;
 
         Upload(Path target) throws IOException {
@@ -93,6 +93,7 @@ final class ObjectStore {
         Bridge.serve("JbootCache.getFileChecksum2", (self, args) -> checksum((ByteBuffer) args[0], true));
         Bridge.serve("JbootBlockletWriter.nativeWrite", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeDirectUpload", (self, args) -> write(self, args));
+        Bridge.serve("JbootBlockletWriter.nativeFlush", (self, args) -> flush(self));
         Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) -> finalizeFile(self));
         Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
         Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
@@ -124,7 +125,7 @@ final class ObjectStore {
         return Core.root().relativize(file).getNameCount() <= 2;
     }
 
-    private static boolean exists(Path file) {
+    static boolean exists(Path file) {
         return isBucket(file) || Files.exists(file);
     }
 
@@ -149,24 +150,28 @@ final class ObjectStore {
      * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
      * and storage policy come from the file's Meta properties "owner", "group", "permission" and
      * "storagePolicy" where set; else the owner and group are the user of the request and a file's
-     * storage policy is 4, the object store's Standard class.
+     * storage policy is 4, the object store's Standard class. A file not written yet has size 0.
      */
     static ByteBuffer inode(Path file, String user) throws IOException {
-        return inode(file, user, false);
+        return inode(file, user, Core.root().relativize(file).toString(), false);
+    }
+
+    static ByteBuffer inode(Path file, String user, String id) throws IOException {
+        return inode(file, user, id, false);
     }
 
     /**
      * With tiering, a cached file reports the cache as its storage policy: 7 (HOT_PIN) when
      * pinned, 5 (HOT) when not (the "cache" property, see Tiering).
      */
-    static ByteBuffer inode(Path file, String user, boolean tiering) throws IOException {
+    static ByteBuffer inode(Path file, String user, String id, boolean tiering) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
-        long size = dir ? 0 : Files.size(file);
+        long size = dir || !Files.exists(file) ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
         String name = uri(file);
         Properties meta = Meta.read(file);
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int fileId = b.createString(Core.root().relativize(file).toString());
+        int fileId = b.createString(id);
         int fileName = b.createString(name);
         int owner = b.createString(meta.getProperty("owner", user));
         int group = b.createString(meta.getProperty("group", user));
@@ -201,7 +206,7 @@ final class ObjectStore {
     }
 
     static int status(FlatBufferBuilder b, Path file, String user, boolean tiering) throws IOException {
-        int inode = b.createString(inode(file, user, tiering));
+        int inode = b.createString(inode(file, user, Core.root().relativize(file).toString(), tiering));
         int locations = b.createString("");
         FileletStatus.startFileletStatus(b);
         FileletStatus.addLocations(b, locations);
@@ -320,7 +325,8 @@ final class ObjectStore {
         }
         Upload upload = new Upload(target);
         if (req.storageOption() > 0 && req.storageOption() < POLICY_OF_OPTION.length) {
-            upload.storagePolicy = POLICY_OF_OPTION[req.storageOption()];
+            upload.meta = new Properties();
+            upload.meta.setProperty("storagePolicy", POLICY_OF_OPTION[req.storageOption()]);
         }
         upload.checksumInfo = req.checksumInfo();
         Bridge.bind(writer, upload);
@@ -361,8 +367,27 @@ final class ObjectStore {
         Files.createDirectories(upload.target.getParent());
         Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         Meta.delete(upload.target);
-        if (upload.storagePolicy != null) {
-            Meta.set(upload.target, "storagePolicy", upload.storagePolicy);
+        if (upload.meta != null) {
+            Meta.write(upload.target, upload.meta);
+        }
+        return null;
+    }
+
+    /**
+     * hflush: a copy of the data written so far appears at the path (over a file that is there);
+     * writing goes on, and finalize puts the whole file there.
+     */
+    private static Object flush(Object writer) throws IOException {
+        Upload upload = upload(writer);
+        if (Files.isDirectory(upload.target)) {
+            throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
+        }
+        Files.createDirectories(upload.target.getParent());
+        Path copy = upload.data.resolveSibling(upload.data.getFileName() + ".flush");
+        Files.copy(upload.data, copy, StandardCopyOption.REPLACE_EXISTING);
+        Files.move(copy, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        if (upload.meta != null) {
+            Meta.write(upload.target, upload.meta);
         }
         return null;
     }
@@ -432,7 +457,7 @@ final class ObjectStore {
     }
 
     /** Bytes, files and directories under the path, the directory itself counted. */
-    private static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
+    static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
         Path file = existing(NssFileletSummaryRequest.getRootAsNssFileletSummaryRequest(request).path());
         long length = 0;
         long files = 0;

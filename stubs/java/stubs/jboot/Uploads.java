@@ -75,8 +75,8 @@ final class Uploads {
         Path dir = uploads().resolve(uploadId);
         Files.createDirectories(dir);
         Files.write(dir.resolve("target"), ObjectStore.uri(data.target).getBytes(StandardCharsets.UTF_8));
-        if (data.storagePolicy != null) {
-            Files.write(dir.resolve("storagePolicy"), data.storagePolicy.getBytes(StandardCharsets.UTF_8));
+        if (data.meta != null && data.meta.getProperty("storagePolicy") != null) {
+            Files.write(dir.resolve("storagePolicy"), data.meta.getProperty("storagePolicy").getBytes(StandardCharsets.UTF_8));
         }
         Path part = dir.resolve("part-1");
         Files.move(data.data, part, StandardCopyOption.ATOMIC_MOVE);

@@ -67,6 +67,8 @@ final class ObjectStore {
         final Path data;
         Properties meta;
         String checksumInfo;
+        /** The flush info's staging path of a flushable write, else null (see Admin.staged). */
+        String staging;
 
         Upload(Path target) throws IOException {
             this.target = target;
@@ -87,6 +89,7 @@ final class ObjectStore {
         Bridge.serve("JbootCache.rename", (self, args) -> rename((ByteBuffer) args[0]));
         Bridge.serve("JbootCache.create", (self, args) -> create((ByteBuffer) args[0], args[1]));
         Bridge.serve("JbootCache.open", (self, args) -> open((ByteBuffer) args[0], args[1]));
+        Bridge.serve("JbootCache.recover", (self, args) -> Admin.recover((ByteBuffer) args[0]));
         Bridge.serve("JbootCache.checkPermission", (self, args) -> checkPermission((ByteBuffer) args[0]));
         Bridge.serve("JbootCache.getContentSummary", (self, args) -> contentSummary((ByteBuffer) args[0]));
         Bridge.serve("JbootCache.getFileChecksum", (self, args) -> checksum((ByteBuffer) args[0], false));
@@ -329,6 +332,9 @@ final class ObjectStore {
             upload.meta.setProperty("storagePolicy", POLICY_OF_OPTION[req.storageOption()]);
         }
         upload.checksumInfo = req.checksumInfo();
+        if (req.flushInfoAsFlushInfo() != null && req.flushInfoAsFlushInfo().flushEnabled()) {
+            upload.staging = req.flushInfoAsFlushInfo().flushStagingPath();
+        }
         Bridge.bind(writer, upload);
         FlatBufferBuilder b = new FlatBufferBuilder();
         FileletCreateReply.startFileletCreateReply(b);
@@ -366,6 +372,7 @@ final class ObjectStore {
         }
         Files.createDirectories(upload.target.getParent());
         Files.move(upload.data, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        unstage(upload);
         Meta.delete(upload.target);
         if (upload.meta != null) {
             Meta.write(upload.target, upload.meta);
@@ -385,6 +392,11 @@ final class ObjectStore {
         Files.createDirectories(upload.target.getParent());
         Path copy = upload.data.resolveSibling(upload.data.getFileName() + ".flush");
         Files.copy(upload.data, copy, StandardCopyOption.REPLACE_EXISTING);
+        if (upload.staging != null) {
+            Path staged = Admin.staged(upload.target, upload.staging);
+            Files.createDirectories(staged.getParent());
+            Files.copy(copy, staged, StandardCopyOption.REPLACE_EXISTING);
+        }
         Files.move(copy, upload.target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         if (upload.meta != null) {
             Meta.write(upload.target, upload.meta);
@@ -392,11 +404,19 @@ final class ObjectStore {
         return null;
     }
 
+    /** The staged copy of a flushable write goes once the write is finalized or closed. */
+    private static void unstage(Upload upload) throws IOException {
+        if (upload.staging != null) {
+            Files.deleteIfExists(Admin.staged(upload.target, upload.staging));
+        }
+    }
+
     /** On close: what was not finalized is dropped. */
     private static Object discard(Object writer) throws IOException {
         Object state = Bridge.bound(writer);
         if (state instanceof Upload) {
             Files.deleteIfExists(((Upload) state).data);
+            unstage((Upload) state);
         }
         return null;
     }

@@ -93,6 +93,23 @@ public class OssExtrasTest {
     }
 
     @Test
+    public void flushedDataIsVisibleAndRecoveredAfterTheWriterDies() throws IOException {
+        Configuration extra = new Configuration(false);
+        extra.setBoolean("fs.jfs.cache.oss.flush.enable", true);
+        try (JindoOssFileSystem fs = fs(extra)) {
+            Path path = new Path(bucket + "log");
+            FSDataOutputStream out = fs.create(path);
+            out.write(new byte[] {1, 2});
+            out.hflush();
+            assertEquals(2, fs.getFileStatus(path).getLen());
+            // The writer dies here: nothing closes the stream.
+            assertEquals(1, fs.recover(path, false).pathsLength());
+            assertEquals(2, fs.getFileStatus(path).getLen());
+            assertEquals("nothing is left to recover", 0, fs.recover(path, false).pathsLength());
+        }
+    }
+
+    @Test
     public void cacheAndStorageStateAndBlockLocations() throws IOException {
         Configuration extra = new Configuration(false);
         extra.setBoolean("fs.jfs.cache.block.location.enable", true);

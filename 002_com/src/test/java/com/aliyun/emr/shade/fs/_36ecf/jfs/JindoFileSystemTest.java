@@ -75,6 +75,12 @@ public class JindoFileSystemTest {
             } catch (AccessControlException expected) {
             }
 
+            String key = "k" + System.nanoTime();
+            new com.aliyun.emr.shade.ali_fs._36ecf.JfsAdmin().keyCreate(key, "", "", "");
+            JindoFileSystem jfs = (JindoFileSystem) fs;
+            jfs.setCryptoPolicy(new Path("/dir"), key, com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CipherSuite.AES_CTR_NOPADDING);
+            assertEquals(key, jfs.getCryptoPolicy(new Path("/dir")).getKeyIdName());
+
             assertTrue(fs.rename(file, new Path("/moved")));
             assertTrue(fs.exists(new Path("/moved")));
             assertTrue(fs.delete(new Path("/dir"), true));

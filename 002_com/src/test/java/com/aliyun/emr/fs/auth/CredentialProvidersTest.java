@@ -151,6 +151,18 @@ public class CredentialProvidersTest {
     assertEquals("common-id:common-secret:-", describe(ossCredentials(conf, BUCKET)));
   }
 
+  /** The session provider takes keys only with their token. */
+  @Test
+  public void aSessionTokenIsRequiredWhereTheProviderSaysSo() throws Exception {
+    Configuration conf = new Configuration(false);
+    conf.set("fs.jfs.cache.oss.credentials.provider", TemporaryAliyunCredentialsProvider.NAME);
+    conf.set("fs.jfs.cache.oss.accessKeyId", "id");
+    conf.set("fs.jfs.cache.oss.accessKeySecret", "secret");
+    assertNull(ossCredentials(conf, BUCKET));
+    conf.set("fs.jfs.cache.oss.securityToken", "token");
+    assertEquals("id:secret:token", describe(ossCredentials(conf, BUCKET)));
+  }
+
   @Test
   public void unknownOrWrongProviderClass() throws Exception {
     Configuration conf = new Configuration(false);

@@ -72,6 +72,7 @@ public final class Bridge {
     static {
         Core.register();
         ObjectStore.register();
+        StreamCache.register();
     }
 
     private Bridge() {

@@ -297,7 +297,7 @@ final class ObjectStore {
     }
 
     /** Moves the written data to its path, over a file that is there, making parents as needed. */
-    private static Object finalizeFile(Object writer) throws IOException {
+    static Object finalizeFile(Object writer) throws IOException {
         Upload upload = upload(writer);
         if (Files.isDirectory(upload.target)) {
             throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
@@ -308,7 +308,7 @@ final class ObjectStore {
     }
 
     /** On close: what was not finalized is dropped. */
-    private static Object discard(Object writer) throws IOException {
+    static Object discard(Object writer) throws IOException {
         Object state = Bridge.bound(writer);
         if (state instanceof Upload) {
             Files.deleteIfExists(((Upload) state).data);

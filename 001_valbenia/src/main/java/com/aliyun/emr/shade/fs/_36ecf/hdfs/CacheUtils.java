@@ -21,7 +21,7 @@ public final class CacheUtils {
   /**
    * Serializes a file status into a FileletStatus FlatBuffer whose inode is a separately finished
    * InodeStatus buffer. Only the path, etag, length and mtime come from the inputs; the other
-   * strings are empty.
+   * strings are empty, and so is a null etag.
    */
   public static ByteBuffer toFsBuffer(FileStatus fileStatus, String eTag) {
     JbootFlatBufferBuilder builder = new JbootFlatBufferBuilder();
@@ -35,7 +35,7 @@ public final class CacheUtils {
     int ownerOffset = inodeBuilder.createString("");
     int groupOffset = inodeBuilder.createString("");
     int fileNameOffset = inodeBuilder.createString(fileStatus.getPath().toString());
-    int etagOffset = inodeBuilder.createString(eTag);
+    int etagOffset = inodeBuilder.createString(eTag != null ? eTag : "");
     int pidOffset = inodeBuilder.createString("");
 
     InodeStatus.startInodeStatus(inodeBuilder);

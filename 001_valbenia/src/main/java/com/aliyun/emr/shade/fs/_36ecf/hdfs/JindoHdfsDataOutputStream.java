@@ -2,16 +2,20 @@ package com.aliyun.emr.shade.fs._36ecf.hdfs;
 
 import java.io.IOException;
 
+import org.apache.hadoop.fs.FSDataOutputStream;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.hdfs.HdfsFilterOutputStream;
 import org.apache.hadoop.hdfs.client.HdfsDataOutputStream;
 
+/**
+ * An HdfsDataOutputStream whose writes, flushes, syncs and close go through the filter; the
+ * parent, which takes only a DFSOutputStream, gets the filter's wrapped stream for the rest.
+ */
 public class JindoHdfsDataOutputStream extends HdfsDataOutputStream {
 
   public JindoHdfsDataOutputStream(HdfsFilterOutputStream hfos, FileSystem.Statistics stats)
       throws IOException {
-    // The parent receives the filter's wrapped stream, not the filter itself.
-    super(hfos.getWrappedStream(), stats);
+    this(hfos, stats, 0);
   }
 
   public JindoHdfsDataOutputStream(HdfsFilterOutputStream hfos, FileSystem.Statistics stats,
@@ -19,6 +23,22 @@ public class JindoHdfsDataOutputStream extends HdfsDataOutputStream {
       throws IOException {
     // startPosition sets where getPos begins counting.
     super(hfos.getWrappedStream(), stats, startPosition);
+    // Counts the position and the statistics as the parent would.
+    out = new FSDataOutputStream(hfos, stats, startPosition);
   }
 
+  @Override
+  public long getPos() {
+    return ((FSDataOutputStream) out).getPos();
+  }
+
+  @Override
+  public void hflush() throws IOException {
+    ((FSDataOutputStream) out).hflush();
+  }
+
+  @Override
+  public void hsync() throws IOException {
+    ((FSDataOutputStream) out).hsync();
+  }
 }

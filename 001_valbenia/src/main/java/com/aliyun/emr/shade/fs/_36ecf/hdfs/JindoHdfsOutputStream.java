@@ -152,7 +152,7 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
     }
 
     // Only the wrapped stream is flushed. Bytes still in writeBuffer move on only when the buffer
-    // fills or on close, and hflush and hsync behave the same way.
+    // fills, on hflush and hsync, or on close.
     super.flush();
   }
 
@@ -185,7 +185,10 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
   }
 
   @Override
-  public void hflush() throws IOException {
+  public synchronized void hflush() throws IOException {
+    if (writeBuffer.position() > 0) {
+      flushBuffer();
+    }
     flush();
     if (out instanceof Syncable) {
       ((Syncable) out).hflush();
@@ -193,7 +196,10 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
   }
 
   @Override
-  public void hsync() throws IOException {
+  public synchronized void hsync() throws IOException {
+    if (writeBuffer.position() > 0) {
+      flushBuffer();
+    }
     flush();
     if (out instanceof Syncable) {
       ((Syncable) out).hsync();

@@ -34,7 +34,7 @@ public class CloseStreamWriterAsyncTask implements Runnable {
   public void closeWriter(long timeoutInSeconds) {
     boolean locked = false;
     try {
-      locked = writer.getWriterLock().writeLock().tryLock(timeoutInSeconds, TimeUnit.MILLISECONDS);
+      locked = writer.getWriterLock().writeLock().tryLock(timeoutInSeconds, TimeUnit.SECONDS);
     } catch (InterruptedException e) {
       if (timeoutInSeconds > 0) {
         LOG.debug("Close cache stream {} wait too long, would close stream.", path);

@@ -5,6 +5,7 @@ import com.alibaba.jboot._36ecf.buffer.JbootBufferFactory;
 import com.aliyun.emr.compatibility.StopWatch;
 import com.aliyun.emr.shade.fs._36ecf.hdfs.CacheUtils;
 import com.aliyun.emr.shade.fs._36ecf.hdfs.JindoHdfsStreamCacheConfigKeys.JindoCache;
+import com.aliyun.emr.shade.fs._36ecf.proxy.task.TasksUtils;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

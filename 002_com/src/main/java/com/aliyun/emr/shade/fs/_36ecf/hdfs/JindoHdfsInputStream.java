@@ -1,0 +1,381 @@
+package com.aliyun.emr.shade.fs._36ecf.hdfs;
+
+import com.alibaba.jboot._36ecf.JbootBlockletReader;
+import com.alibaba.jboot._36ecf.JbootBlockletWriter;
+import com.aliyun.emr.shade.ali_fs._36ecf.JfsStreamCache;
+import com.aliyun.emr.shade.ali_fs._36ecf.JindoRequestPath;
+import com.aliyun.emr.shade.fs._36ecf.hdfs.JindoHdfsStreamCacheConfigKeys.Common;
+import com.aliyun.emr.shade.fs._36ecf.hdfs.JindoHdfsStreamCacheConfigKeys.JindoCache;
+import com.aliyun.emr.shade.fs._36ecf.hdfs.task.CloseStreamWriterAsyncTask;
+import com.aliyun.emr.shade.fs._36ecf.hdfs.task.HdfsBlockletAsyncTask;
+import com.aliyun.emr.shade.fs._36ecf.proxy.task.TasksUtils;
+
+import java.io.EOFException;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.apache.hadoop.fs.FSExceptionMessages;
+import org.apache.hadoop.fs.FileStatus;
+import org.apache.hadoop.fs.Path;
+import org.apache.hadoop.fs.ReadOption;
+import org.apache.hadoop.hdfs.DFSInputStream;
+import org.apache.hadoop.hdfs.HdfsFilterInputStream;
+import org.apache.hadoop.io.ByteBufferPool;
+import org.apache.hadoop.security.UserGroupInformation;
+import org.apache.hadoop.util.ReflectionUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The caching input stream of HDFS. When the local stream cache holds this version of the file
+ * (same path, length and modification time) in the namespace that CacheRules gives the namenode,
+ * reads are served from it. Otherwise they come from HDFS, and each 8 MiB blocklet they touch is
+ * copied into the cache in the background by an HdfsBlockletAsyncTask; on close, once those tasks
+ * are done, a CloseStreamWriterAsyncTask finalizes the copy. Reads go through a buffer of
+ * fs.hdfs.cache.buffer.size bytes; the hook of fs.hdfs.cache.hook.impl is called before each fill
+ * with its size. Positioned reads go through seek and read.
+ */
+public class JindoHdfsInputStream extends HdfsFilterInputStream implements JindoReader {
+  public static final Logger LOG = LoggerFactory.getLogger(JindoHdfsInputStream.class);
+  private static final long BLOCKLET_SIZE = 8388608L;
+
+  private AtomicInteger inputCounter;
+  private JbootBlockletReader reader;
+  private JbootBlockletWriter writer;
+  private JindoHdfsStreamHook hook;
+  private HdfsFileContext context;
+  /** Holds the file's bytes [bufferStart, bufferStart + limit). */
+  private ByteBuffer buffer;
+  private long bufferStart;
+  private long pos;
+  private final BitSet cachedBlocklets = new BitSet();
+  private final List<Future<?>> writeTasks = new ArrayList<>();
+  private boolean closed;
+
+  /**
+   * Returns false, leaving the stream to the caller, when the rules leave the namenode uncached or
+   * streamTaskMaxSize streams are open already. Otherwise the stream counts itself in inputCounter
+   * until it is closed and opens the cached copy, or, when there is none, a writer that fills it
+   * (none when another stream fills it already).
+   */
+  @Override
+  public boolean init(DFSInputStream in, FileStatus status, int streamTaskMaxSize, int writeTaskMaxSize,
+      AtomicInteger inputCounter, JfsStreamCache streamCache, CacheRules cacheRules) throws IOException {
+    super.init(in, status, streamTaskMaxSize, writeTaskMaxSize, inputCounter, streamCache, cacheRules);
+    if (!cacheRules.needReadCache(namenode.toString(), src, in)) {
+      return false;
+    }
+    if (inputCounter.incrementAndGet() > streamTaskMaxSize) {
+      inputCounter.decrementAndGet();
+      return false;
+    }
+    this.inputCounter = inputCounter;
+
+    String cachePath = "jsc://" + cacheRules.getCacheNs(namenode.toString()) + new Path(src).toUri().getPath();
+    ByteBuffer filelet = CacheUtils.toFsBuffer(status, null);
+    UserGroupInformation ugi = UserGroupInformation.getCurrentUser();
+    reader = new JbootBlockletReader(ugi, new JindoRequestPath(cachePath, null));
+    try {
+      streamCache.createStreamCacheReader(cachePath, filelet.duplicate(), reader);
+    } catch (IOException e) {
+      CacheUtils.closeQuietly(reader);
+      reader = null;
+      writer = new JbootBlockletWriter(ugi, cachePath);
+      try {
+        streamCache.createStreamCacheWriter(cachePath, filelet.duplicate(), true, writer);
+      } catch (IOException e2) {
+        LOG.debug("No cache writer for {}: {}", src, e2.getMessage());
+        CacheUtils.closeQuietly(writer);
+        writer = null;
+      }
+    }
+
+    context = new HdfsFileContext();
+    context.bufferSize = conf.getLong(Common.CACHE_BUFFER_SIZE_KEY, Common.CACHE_BUFFER_SIZE_DEFAULT);
+    context.nameService = namenode;
+    context.pathKey = src;
+    buffer = ByteBuffer.allocate((int) context.bufferSize);
+    buffer.limit(0);
+    Class<? extends JindoHdfsStreamHook> klass = conf.getClass(Common.STREAM_HOOK_IMPL_KEY, null,
+        JindoHdfsStreamHook.class);
+    if (klass != null) {
+      hook = ReflectionUtils.newInstance(klass, conf);
+    }
+    LOG.debug("Read {} from the {}", src, reader != null ? "cache" : writer != null ? "file system, caching it"
+        : "file system");
+    return true;
+  }
+
+  @Override
+  public synchronized int read() throws IOException {
+    byte[] one = new byte[1];
+    return read(one, 0, 1) <= 0 ? -1 : one[0] & 0xff;
+  }
+
+  @Override
+  public synchronized int read(byte[] b, int off, int len) throws IOException {
+    if (closed) {
+      throw new IOException(FSExceptionMessages.STREAM_IS_CLOSED);
+    }
+    if (len == 0) {
+      return 0;
+    }
+    if (pos < bufferStart || pos >= bufferStart + buffer.limit()) {
+      if (pos >= status.getLen()) {
+        return -1;
+      }
+      if (hook != null) {
+        hook.doBeforeRead(context, Math.min(buffer.capacity(), status.getLen() - pos));
+      }
+      if (!readBlockletBuffer(pos)) {
+        readBlockletAndCache(pos);
+      }
+      if (buffer.limit() == 0) {
+        return -1;
+      }
+    }
+    int n = (int) Math.min(len, bufferStart + buffer.limit() - pos);
+    System.arraycopy(buffer.array(), (int) (pos - bufferStart), b, off, n);
+    pos += n;
+    return n;
+  }
+
+  @Override
+  public synchronized int read(ByteBuffer buf) throws IOException {
+    byte[] b = new byte[buf.remaining()];
+    int n = read(b, 0, b.length);
+    if (n > 0) {
+      buf.put(b, 0, n);
+    }
+    return n;
+  }
+
+  @Override
+  public synchronized int read(long position, byte[] b, int off, int len) throws IOException {
+    long oldPos = pos;
+    try {
+      seek(position);
+      return read(b, off, len);
+    } catch (EOFException e) {
+      return -1;
+    } finally {
+      pos = oldPos;
+    }
+  }
+
+  @Override
+  public synchronized void readFully(long position, byte[] b, int off, int len) throws IOException {
+    for (int n = 0; n < len; ) {
+      int r = read(position + n, b, off + n, len - n);
+      if (r < 0) {
+        throw new EOFException(FSExceptionMessages.EOF_IN_READ_FULLY);
+      }
+      n += r;
+    }
+  }
+
+  @Override
+  public void readFully(long position, byte[] b) throws IOException {
+    readFully(position, b, 0, b.length);
+  }
+
+  /**
+   * Fills the buffer at position from the cache; false, leaving the buffer empty, when the stream
+   * has no cached copy (any more).
+   */
+  @Override
+  public boolean readBlockletBuffer(long position) {
+    bufferStart = position;
+    return readBufferFromPosition(position, buffer);
+  }
+
+  /**
+   * Reads the cached copy from position into buf, as far as it holds or the file goes. A failed or
+   * short read drops the cached copy for the rest of this stream and returns false.
+   */
+  @Override
+  public boolean readBufferFromPosition(long position, ByteBuffer buf) {
+    if (reader == null) {
+      buf.limit(0);
+      return false;
+    }
+    long length = Math.min(buf.capacity(), status.getLen() - position);
+    try {
+      reader.read(position, length, buf);
+      if (buf.limit() == length) {
+        return true;
+      }
+      LOG.warn("Short read of the cache of {} at {}, reading HDFS", src, position);
+    } catch (IOException e) {
+      LOG.warn("Failed to read the cache of {} at {}, reading HDFS: {}", src, position, e.getMessage());
+    }
+    CacheUtils.closeQuietly(reader);
+    reader = null;
+    buf.limit(0);
+    return false;
+  }
+
+  /**
+   * Fills the buffer at position from HDFS and has the blocklets it covers cached.
+   */
+  @Override
+  public void readBlockletAndCache(long position) throws IOException {
+    int length = (int) Math.min(buffer.capacity(), status.getLen() - position);
+    int n = 0;
+    while (n < length) {
+      int r = dfsIn.read(position + n, buffer.array(), n, length - n);
+      if (r < 0) {
+        break;
+      }
+      n += r;
+    }
+    buffer.clear().limit(n);
+    bufferStart = position;
+    if (n > 0) {
+      cachePositionBlocklet(position);
+      cachePositionBlocklet(position + n - 1);
+    }
+  }
+
+  /**
+   * Has an HdfsBlockletAsyncTask copy the blocklet holding position into the cache, once a stream,
+   * when this stream fills the cache.
+   */
+  @Override
+  public void cachePositionBlocklet(long position) throws IOException {
+    final long idx = position / BLOCKLET_SIZE;
+    if (writer == null || cachedBlocklets.get((int) idx)) {
+      return;
+    }
+    final int size = (int) Math.min(BLOCKLET_SIZE, status.getLen() - idx * BLOCKLET_SIZE);
+    final JbootBlockletWriter w = writer;
+    try {
+      // The task is made on the engine's thread, which takes and releases the writer's read lock.
+      writeTasks.add(getWriteTaskEngine().submit(() -> {
+        try {
+          new HdfsBlockletAsyncTask(src, w, idx, size, conf).run();
+        } catch (Exception e) {
+          LOG.info("Failed to write remote cache {}, idx:{}, {}", src, idx, e.getMessage());
+        }
+      }));
+      cachedBlocklets.set((int) idx);
+    } catch (RejectedExecutionException e) {
+      LOG.debug("No thread to cache blocklet {} of {}", idx, src);
+    }
+  }
+
+  @Override
+  public synchronized void seek(long targetPos) throws IOException {
+    if (targetPos < 0) {
+      throw new EOFException(FSExceptionMessages.NEGATIVE_SEEK);
+    }
+    if (targetPos > status.getLen()) {
+      throw new EOFException(FSExceptionMessages.CANNOT_SEEK_PAST_EOF);
+    }
+    pos = targetPos;
+  }
+
+  @Override
+  public synchronized long getPos() {
+    return pos;
+  }
+
+  @Override
+  public boolean seekToNewSource(long targetPos) throws IOException {
+    return dfsIn.seekToNewSource(targetPos);
+  }
+
+  @Override
+  public synchronized long skip(long n) {
+    long skipped = Math.max(0, Math.min(n, status.getLen() - pos));
+    pos += skipped;
+    return skipped;
+  }
+
+  @Override
+  public synchronized int available() {
+    return (int) Math.min(Integer.MAX_VALUE, status.getLen() - pos);
+  }
+
+  /**
+   * An HDFS stream has no local file.
+   */
+  @Override
+  public FileDescriptor getFileDescriptor() {
+    return null;
+  }
+
+  @Override
+  public void setDropBehind(Boolean dropCache) throws IOException {
+    dfsIn.setDropBehind(dropCache);
+  }
+
+  @Override
+  public void setReadahead(Long readahead) throws IOException {
+    dfsIn.setReadahead(readahead);
+  }
+
+  /**
+   * Zero-copy reads would bypass the cache: not supported.
+   */
+  @Override
+  public ByteBuffer read(ByteBufferPool bufferPool, int maxLength, EnumSet<ReadOption> opts) {
+    throw new UnsupportedOperationException("zero-copy reads of a cached HDFS stream");
+  }
+
+  @Override
+  public void releaseBuffer(ByteBuffer buf) {
+    throw new UnsupportedOperationException("zero-copy reads of a cached HDFS stream");
+  }
+
+  @Override
+  public synchronized boolean isOpen() {
+    return !closed;
+  }
+
+  /**
+   * Closes the streams and the hook. A writer is finalized and closed by a
+   * CloseStreamWriterAsyncTask once the blocklet tasks of this stream are done, each waited for at
+   * most the close timeout; the JVM's shutdown waits for it.
+   */
+  @Override
+  public synchronized void close() {
+    if (closed) {
+      return;
+    }
+    closed = true;
+    inputCounter.decrementAndGet();
+    CacheUtils.closeQuietly(reader);
+    CacheUtils.closeQuietly(hook);
+    CacheUtils.closeQuietly(dfsIn);
+    if (writer != null) {
+      final JbootBlockletWriter w = writer;
+      final List<Future<?>> tasks = new ArrayList<>(writeTasks);
+      final long timeoutInMs = conf.getLong(JindoCache.CACHE_BACKEND_JINDO_INPUT_CLOSE_CACHE_TIMEOUT_IN_MS_KEY,
+          JindoCache.CACHE_BACKEND_JINDO_INPUT_CLOSE_CACHE_TIMEOUT_IN_MS_DEFAULT);
+      try {
+        TasksUtils.finishBeforeExit(getStreamTaskEngine().submit(() -> {
+          for (Future<?> task : tasks) {
+            try {
+              task.get(timeoutInMs, TimeUnit.MILLISECONDS);
+            } catch (Exception e) {
+              LOG.debug("Blocklet task of {} not done: {}", src, e.toString());
+            }
+          }
+          new CloseStreamWriterAsyncTask(w, src, TimeUnit.MILLISECONDS.toSeconds(timeoutInMs)).run();
+        }));
+      } catch (RejectedExecutionException e) {
+        CacheUtils.closeQuietly(w);
+      }
+    }
+  }
+}

@@ -78,6 +78,8 @@ public class JindoProxyFileSystem extends FileSystem {
 
     @Override
     public void initialize(URI uri, Configuration conf) throws IOException {
+        // JPFS builds this file system without a configuration; open and the streams read it.
+        setConf(conf);
         // The buffer-pool flag is set through a static factory call, not on this instance.
         boolean usePool = conf.getBoolean("fs.jfs.buffer.pool", false);
         JbootBufferFactory.setUsePool(usePool);

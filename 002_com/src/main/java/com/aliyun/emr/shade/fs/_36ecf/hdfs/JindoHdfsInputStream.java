@@ -81,17 +81,17 @@ public class JindoHdfsInputStream extends HdfsFilterInputStream implements Jindo
     this.inputCounter = inputCounter;
 
     String cachePath = "jsc://" + cacheRules.getCacheNs(namenode.toString()) + new Path(src).toUri().getPath();
-    ByteBuffer filelet = CacheUtils.toFsBuffer(status, null);
     UserGroupInformation ugi = UserGroupInformation.getCurrentUser();
+    // Each request takes its own status buffer: building the request hands it back to the pool.
     reader = new JbootBlockletReader(ugi, new JindoRequestPath(cachePath, null));
     try {
-      streamCache.createStreamCacheReader(cachePath, filelet.duplicate(), reader);
+      streamCache.createStreamCacheReader(cachePath, CacheUtils.toFsBuffer(status, null), reader);
     } catch (IOException e) {
       CacheUtils.closeQuietly(reader);
       reader = null;
       writer = new JbootBlockletWriter(ugi, cachePath);
       try {
-        streamCache.createStreamCacheWriter(cachePath, filelet.duplicate(), true, writer);
+        streamCache.createStreamCacheWriter(cachePath, CacheUtils.toFsBuffer(status, null), true, writer);
       } catch (IOException e2) {
         LOG.debug("No cache writer for {}: {}", src, e2.getMessage());
         CacheUtils.closeQuietly(writer);

@@ -80,17 +80,17 @@ public class JindoInputStream extends FSFilterInputStream implements JindoReader
 
     String cachePath = "jsc://" + conf.get(CACHE_BACKEND_JINDO_NS_KEY, CACHE_BACKEND_JINDO_NS_DEFAULT)
         + new Path(src).toUri().getPath();
-    ByteBuffer filelet = JindoCacheUtils.toFsBuffer(status, null);
     UserGroupInformation ugi = UserGroupInformation.getCurrentUser();
+    // Each request takes its own status buffer: building the request hands it back to the pool.
     reader = new JbootBlockletReader(ugi, new JindoRequestPath(cachePath, null));
     try {
-      streamCache.createStreamCacheReader(cachePath, filelet.duplicate(), reader);
+      streamCache.createStreamCacheReader(cachePath, JindoCacheUtils.toFsBuffer(status, null), reader);
     } catch (IOException e) {
       JindoCacheUtils.closeQuietly(reader);
       reader = null;
       writer = new JbootBlockletWriter(ugi, cachePath);
       try {
-        streamCache.createStreamCacheWriter(cachePath, filelet.duplicate(), true, writer);
+        streamCache.createStreamCacheWriter(cachePath, JindoCacheUtils.toFsBuffer(status, null), true, writer);
       } catch (IOException e2) {
         LOG.debug("No cache writer for {}: {}", src, e2.getMessage());
         JindoCacheUtils.closeQuietly(writer);

@@ -78,6 +78,7 @@ public final class Bridge {
         Admin.register();
         BlockStore.register();
         Serverless.register();
+        StreamCache.register();
     }
 
     private Bridge() {
@@ -149,13 +150,18 @@ public final class Bridge {
     static Object call(Object self, String name, Object[] args) throws Exception {
         Native impl = SERVED.get(name);
         if (name.endsWith(".destroy")) {
-            BOUND.remove(self);
+            // The served destroy still sees what the object was bound to.
+            try {
+                return impl == null ? null : impl.call(self, args);
+            } finally {
+                BOUND.remove(self);
+            }
         }
         if (NATIVES.get(name).getReturnType() != JbootFuture.class) {
-            if (impl == null && !name.endsWith(".destroy")) {
+            if (impl == null) {
                 throw new UnsupportedOperationException(notServed(name));
             }
-            return impl == null ? null : impl.call(self, args);
+            return impl.call(self, args);
         }
         JbootFuture future = new JbootFuture();
         try {

@@ -360,7 +360,7 @@ final class ObjectStore {
      * Moves the written data to its path, over a file that is there, making parents as needed. Data
      * whose CRC64 differs from the checksum info of the create (a decimal number) is refused.
      */
-    private static Object finalizeFile(Object writer) throws IOException {
+    static Object finalizeFile(Object writer) throws IOException {
         Upload upload = upload(writer);
         if (Files.isDirectory(upload.target)) {
             throw new FileAlreadyExistsException(uri(upload.target) + " is a directory");
@@ -412,7 +412,7 @@ final class ObjectStore {
     }
 
     /** On close: what was not finalized is dropped. */
-    private static Object discard(Object writer) throws IOException {
+    static Object discard(Object writer) throws IOException {
         Object state = Bridge.bound(writer);
         if (state instanceof Upload) {
             Files.deleteIfExists(((Upload) state).data);

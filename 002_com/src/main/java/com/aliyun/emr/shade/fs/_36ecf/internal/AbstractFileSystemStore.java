@@ -186,6 +186,14 @@ public abstract class AbstractFileSystemStore {
 
   public abstract void cache(Path path, boolean recursive, boolean async, boolean verify, boolean enable) throws IOException;
 
+  /**
+   * The cache call of the newer (s3) base class: caches the path with the options of its context.
+   */
+  public void atomicCache(Path path, com.aliyun.emr.shade.fs._36ecf.s3.common.AbstractJindoShimsFileSystem.CacheOpContext opContext)
+      throws IOException {
+    cache(path, opContext.shouldPin, opContext.shouldLoadMemory, opContext.sync, opContext.smallfile);
+  }
+
   public abstract void archive(Path path, Byte level) throws IOException;
 
   public abstract void unarchive(Path path, Byte level) throws IOException;

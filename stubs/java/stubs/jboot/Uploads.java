@@ -1,6 +1,7 @@
 package stubs.jboot;
 
 import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
+import com.aliyun.emr.shade.fs._36ecf.oss.commit.magic.MagicCommitPaths;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltAbortUploadRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltCompleteUploadRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFlushMultipartUploadReply;
@@ -15,7 +16,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.UploadInfoList;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
@@ -100,29 +100,15 @@ final class Uploads {
 
     /**
      * The data that a magic path stands for: the part of the open upload to the path's final
-     * destination (the elements before "__magic", then those after "__base", else the last one),
-     * or null when the path is no magic path or no such upload is open.
+     * destination (as MagicCommitPaths finds it), or null when the path is no magic path or no such
+     * upload is open.
      */
     static Path magicData(String uri) throws IOException {
-        List<String> elements = new ArrayList<>();
-        for (String e : URI.create(uri).getPath().split("/")) {
-            if (!e.isEmpty()) {
-                elements.add(e);
-            }
-        }
-        int magic = elements.indexOf("__magic");
-        if (magic < 0 || !Files.isDirectory(uploads())) {
+        org.apache.hadoop.fs.Path path = new org.apache.hadoop.fs.Path(uri);
+        if (!MagicCommitPaths.isMagicCommitPath(path) || !Files.isDirectory(uploads())) {
             return null;
         }
-        int base = elements.indexOf("__base");
-        List<String> dest = new ArrayList<>(elements.subList(0, magic));
-        dest.addAll(base > magic ? elements.subList(base + 1, elements.size())
-                : elements.subList(elements.size() - 1, elements.size()));
-        Path bucket = ObjectStore.local(uri);
-        for (int i = elements.size(); i > 0; i--) {
-            bucket = bucket.getParent();
-        }
-        Path target = bucket.resolve(String.join("/", dest));
+        Path target = ObjectStore.local(MagicCommitPaths.pathOfFinalDestination(path, path.toUri().getAuthority()).toString());
         try (Stream<Path> s = Files.list(uploads())) {
             for (Path dir : s.collect(Collectors.toList())) {
                 if (ObjectStore.local(target(dir)).equals(target) && Files.exists(dir.resolve("part-1"))) {

@@ -1,11 +1,13 @@
 package com.aliyun.emr.shade.fs._36ecf.hdfs;
 
 import java.io.IOException;
+import java.util.EnumSet;
 
 import org.apache.hadoop.fs.FSDataOutputStream;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.hdfs.HdfsFilterOutputStream;
 import org.apache.hadoop.hdfs.client.HdfsDataOutputStream;
+import org.apache.hadoop.hdfs.client.HdfsDataOutputStream.SyncFlag;
 
 /**
  * An HdfsDataOutputStream whose writes, flushes, syncs and close go through the filter; the
@@ -40,5 +42,12 @@ public class JindoHdfsDataOutputStream extends HdfsDataOutputStream {
   @Override
   public void hsync() throws IOException {
     ((FSDataOutputStream) out).hsync();
+  }
+
+  /** The filter passes its buffered bytes on before the parent syncs the wrapped stream. */
+  @Override
+  public void hsync(EnumSet<SyncFlag> syncFlags) throws IOException {
+    hflush();
+    super.hsync(syncFlags);
   }
 }

@@ -28,6 +28,8 @@ import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.hdfs.DistributedFileSystem;
 import org.apache.hadoop.hdfs.MiniDFSCluster;
+import org.apache.hadoop.hdfs.client.HdfsDataOutputStream;
+import org.apache.hadoop.hdfs.client.HdfsDataOutputStream.SyncFlag;
 import org.apache.hadoop.io.IOUtils;
 import org.apache.hadoop.security.UserGroupInformation;
 import org.junit.AfterClass;
@@ -166,6 +168,8 @@ public class HDFSTest {
       out.write("abc".getBytes());
       out.hsync();
       out.write("def".getBytes());
+      ((HdfsDataOutputStream) out).hsync(EnumSet.of(SyncFlag.UPDATE_LENGTH));
+      assertEquals(16, dfs.getFileStatus(p).getLen());
     }
     assertEquals("0123456789abcdef", new String(content(p)));
   }

@@ -2,6 +2,7 @@ package com.aliyun.emr.jindo.distcp;
 
 import com.aliyun.emr.shade.fs._36ecf.oss.JindoOssFileSystem;
 import com.aliyun.emr.shade.fs._36ecf.oss.commit.magic.CommitUtilsWithMR;
+import com.aliyun.emr.shade.fs._36ecf.oss.commit.magic.MagicCommitPaths;
 import com.aliyun.emr.shade.google_guava.base.Strings;
 import com.aliyun.emr.shade.google_guava.collect.Lists;
 import com.hadoop.compression.lzo.LzopCodec;
@@ -530,6 +531,10 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
             sourceFileStatus = inputFs.getFileStatus(inputFilePath);
         } catch (FileNotFoundException ignore) {
             LOG.debug("src is not found " + inputFilePath);
+        }
+        // A magic path is compared with the file it becomes when the job commits.
+        if (MagicCommitPaths.isMagicCommitPath(outputFilePath)) {
+            outputFilePath = MagicCommitPaths.pathOfFinalDestination(outputFilePath, outputFilePath.toUri().getAuthority());
         }
         FileSystem outputFs = outputFilePath.getFileSystem(this.conf);
         if (!outputFs.exists(outputFilePath)) {

@@ -1,6 +1,7 @@
 package com.aliyun.emr.jindo.distcp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class JindoDistCp extends Configured implements Tool {
   private static final String BALANCE_PLAN = "jindoDistCp.type.balancePlan";
   private static final String DEST_OSS_PATH = "jindoDistCp.destdir.osspath";
   private static final String VERIFY_CHECKSUM = "jindoDistCp.copyFiles.verifyChecksum";
+  private static final List<String> COMPRESSING_CODECS = Arrays.asList("gz", "gzip", "snappy", "lzo", "lzop");
 
   /**
    * Options with a value: the option, the key it sets (none for the source and the filters file).
@@ -91,7 +93,7 @@ public class JindoDistCp extends Configured implements Tool {
       + "  --numRetries <n>        attempts to delete a source (default 10)\n"
       + "  --noCopyCommitter       write oss:// files directly instead of at job commit\n"
       + "Reducers: -D mapreduce.job.reduces=<n>. Checksums are verified for oss:// destinations\n"
-      + "unless -D " + VERIFY_CHECKSUM + "=false.";
+      + "unless the output codec compresses or -D " + VERIFY_CHECKSUM + "=false.";
 
   @Override
   public int run(String[] args) throws Exception {
@@ -125,10 +127,12 @@ public class JindoDistCp extends Configured implements Tool {
     }
     dest = dest.getFileSystem(conf).makeQualified(dest);
     conf.set(DEST_DIR, dest.toString());
-    // Only an object-store destination writes through magic paths and has a checksum to check.
+    // Only an object-store destination writes through magic paths and has a checksum to check. The
+    // reducer's CRC64 covers the bytes before the output codec, so a compressing codec has none.
     boolean destOss = Utils.isOssSchema(dest.toUri().getScheme());
     conf.setBoolean(DEST_OSS_PATH, destOss);
-    conf.setBoolean(VERIFY_CHECKSUM, destOss && conf.getBoolean(VERIFY_CHECKSUM, true));
+    boolean compressing = COMPRESSING_CODECS.contains(conf.get(OUTPUT_CODEC).toLowerCase());
+    conf.setBoolean(VERIFY_CHECKSUM, destOss && !compressing && conf.getBoolean(VERIFY_CHECKSUM, true));
 
     TaskCompletionCallback callback = new TaskCompletionCallback();
     try {

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.util.ToolRunner;
@@ -59,6 +61,21 @@ public class JindoDistCpTest {
     return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
   }
 
+  /** With conf/core-site.xml, which serves oss:// from the engine on this machine. */
+  private static Configuration ossConf() {
+    Configuration conf = conf();
+    conf.addResource(new org.apache.hadoop.fs.Path(new File("../conf/core-site.xml").getAbsolutePath()));
+    return conf;
+  }
+
+  /** A file of any file system, decompressed when its name ends in .gz. */
+  private static String read(Configuration conf, String path) throws IOException {
+    org.apache.hadoop.fs.Path p = new org.apache.hadoop.fs.Path(path);
+    try (InputStream in = p.getFileSystem(conf).open(p)) {
+      return new String((path.endsWith(".gz") ? new GZIPInputStream(in) : in).readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
   private static String[] names(File dir) {
     return dir.list((d, name) -> !name.endsWith(".crc"));
   }
@@ -85,8 +102,7 @@ public class JindoDistCpTest {
   public void copiesToAndFromTheObjectStore() throws Exception {
     File src = source("a.txt", "alpha", "sub/b.txt", "beta");
     String bucket = "oss://dc" + System.nanoTime();
-    Configuration conf = conf();
-    conf.addResource(new org.apache.hadoop.fs.Path(new File("../conf/core-site.xml").getAbsolutePath()));
+    Configuration conf = ossConf();
     assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
         new String[] {"--src", src.getPath(), "--dest", bucket + "/out", "--policy", "IA"}));
     org.apache.hadoop.fs.Path copied = new org.apache.hadoop.fs.Path(bucket + "/out/sub/b.txt");
@@ -99,6 +115,34 @@ public class JindoDistCpTest {
     assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), new String[] {"--src", bucket + "/out", "--dest", back}));
     assertEquals("alpha", read(new File(back, "a.txt")));
     assertEquals("beta", read(new File(back, "sub/b.txt")));
+  }
+
+  /** A compressing codec has no CRC64 to check against the store's, so the copy is not failed for it. */
+  @Test
+  public void gzipCopyToTheObjectStoreSucceeds() throws Exception {
+    File src = source("a.txt", "alpha alpha");
+    String bucket = "oss://gz" + System.nanoTime();
+    Configuration conf = ossConf();
+    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
+        new String[] {"--src", src.getPath(), "--dest", bucket + "/out", "--outputCodec", "gz"}));
+    assertEquals("alpha alpha", read(conf, bucket + "/out/a.txt.gz"));
+  }
+
+  /** Through the copy committer each file is compared with its final object, not its magic path. */
+  @Test
+  public void syncToTheObjectStoreCopiesOnlyTheChangedFile() throws Exception {
+    File src = source("same.txt", "same", "changed.txt", "old!");
+    String bucket = "oss://sync" + System.nanoTime();
+    Configuration conf = ossConf();
+    String[] args = {"--src", src.getPath(), "--dest", bucket + "/out", "--syncFolder"};
+    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), args));
+    org.apache.hadoop.fs.Path same = new org.apache.hadoop.fs.Path(bucket + "/out/same.txt");
+    org.apache.hadoop.fs.FileSystem fs = same.getFileSystem(conf);
+    long copiedAt = fs.getFileStatus(same).getModificationTime();
+    write(new File(src, "changed.txt"), "new!");
+    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), args));
+    assertEquals(copiedAt, fs.getFileStatus(same).getModificationTime());
+    assertEquals("new!", read(conf, bucket + "/out/changed.txt"));
   }
 
   @Test

@@ -37,7 +37,7 @@ public class JbootBlockletReader extends NativeClass {
 
     public void read(long offset, long length, ByteBuffer dst, boolean readOssOnly, boolean randomRead,
                      int timeoutInSecond) throws IOException {
-        Integer n = (Integer) JbootBlockletWriter.result(
+        Integer n = (Integer) JbootFuture.getResult(
                 nativeRead(offset, (int) length, dst, readOssOnly, randomRead), timeoutInSecond);
         dst.position(0);
         dst.limit(n);

@@ -6,7 +6,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFlushMultipartUploa
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -47,14 +46,14 @@ public class JbootBlockletWriter extends NativeClass {
     }
 
     public void write(ByteBuffer data, int timeoutInSecond) throws IOException {
-        result(nativeWrite(data, data.position(), data.remaining()), timeoutInSecond);
+        JbootFuture.getResult(nativeWrite(data, data.position(), data.remaining()), timeoutInSecond);
     }
 
     /**
      * Sends the whole file in one buffer; used instead of write when the file fits in it.
      */
     public void directUpload(ByteBuffer data) throws IOException {
-        result(nativeDirectUpload(data, data.position(), data.remaining()), DEFAULT_TIMEOUT_SECONDS);
+        JbootFuture.getResult(nativeDirectUpload(data, data.position(), data.remaining()), DEFAULT_TIMEOUT_SECONDS);
     }
 
     /**
@@ -62,14 +61,14 @@ public class JbootBlockletWriter extends NativeClass {
      * marks the last, short blocklet.
      */
     public void writeDirect(ByteBuffer data, long blockletIdx, boolean writeRam) throws IOException {
-        result(nativeWriteDirect(data, data.position(), data.remaining(), blockletIdx, writeRam), DEFAULT_TIMEOUT_SECONDS);
+        JbootFuture.getResult(nativeWriteDirect(data, data.position(), data.remaining(), blockletIdx, writeRam), DEFAULT_TIMEOUT_SECONDS);
     }
 
     /**
      * Makes the data written so far durable and readable (hflush).
      */
     public void flushFile(int timeoutInSecond) throws IOException {
-        result(nativeFlush(), timeoutInSecond);
+        JbootFuture.getResult(nativeFlush(), timeoutInSecond);
     }
 
     /**
@@ -81,7 +80,7 @@ public class JbootBlockletWriter extends NativeClass {
     }
 
     public void finalizeFile(int timeoutInSecond) throws IOException {
-        result(nativeFinalize(), timeoutInSecond);
+        JbootFuture.getResult(nativeFinalize(), timeoutInSecond);
     }
 
     /**
@@ -89,7 +88,7 @@ public class JbootBlockletWriter extends NativeClass {
      * nothing is visible at the path yet. An empty uploadId in the reply means nothing to commit.
      */
     public CltFlushMultipartUploadReply flushMultipartUpload() throws IOException {
-        ByteBuffer reply = (ByteBuffer) result(nativeFlushMultipartUpload(), DEFAULT_TIMEOUT_SECONDS);
+        ByteBuffer reply = (ByteBuffer) JbootFuture.getResult(nativeFlushMultipartUpload(), DEFAULT_TIMEOUT_SECONDS);
         return CltFlushMultipartUploadReply.getRootAsCltFlushMultipartUploadReply(reply);
     }
 
@@ -108,20 +107,6 @@ public class JbootBlockletWriter extends NativeClass {
 
     public ReentrantReadWriteLock getWriterLock() {
         return writerLock;
-    }
-
-    /**
-     * Waits up to timeoutInSeconds for the future and returns its result. Native errors, the
-     * timeout and an interruption come as the IOException that JbootFuture.checkFuture makes of
-     * them.
-     */
-    static Object result(JbootFuture future, long timeoutInSeconds) throws IOException {
-        JbootFuture.checkFuture(future, timeoutInSeconds);
-        try {
-            return future.get(0, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
     }
 
     private native JbootFuture nativeWrite(ByteBuffer data, int offset, int length);

@@ -236,4 +236,16 @@ public class JbootFuture implements Future {
             throw new IOException(e);
         }
     }
+
+    /**
+     * Waits as checkFuture does and returns the future's result.
+     */
+    public static Object getResult(JbootFuture future, long timeoutInSeconds) throws IOException {
+        checkFuture(future, timeoutInSeconds);
+        try {
+            return future.get(0, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
 }

@@ -46,7 +46,7 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
      * lowercase suffixes before checking.
      */
     private static final Log LOG = LogFactory.getLog(CopyFilesReducer.class);
-    private static final List<String> validCodecs = Lists.newArrayList("snappy", "gz",
+    static final List<String> validCodecs = Lists.newArrayList("snappy", "gz",
             "lzo", "lzop", "gzip");
     private Configuration conf;
     /**

@@ -1,7 +1,6 @@
 package com.aliyun.emr.jindo.distcp;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,6 @@ public class JindoDistCp extends Configured implements Tool {
   private static final String BALANCE_PLAN = "jindoDistCp.type.balancePlan";
   private static final String DEST_OSS_PATH = "jindoDistCp.destdir.osspath";
   private static final String VERIFY_CHECKSUM = "jindoDistCp.copyFiles.verifyChecksum";
-  private static final List<String> COMPRESSING_CODECS = Arrays.asList("gz", "gzip", "snappy", "lzo", "lzop");
 
   /**
    * Options with a value: the option, the key it sets (none for the source and the filters file).
@@ -120,18 +118,19 @@ public class JindoDistCp extends Configured implements Tool {
     }
     conf.set(OUTPUT_CODEC, conf.get(OUTPUT_CODEC, "keep"));
     Path dest = new Path(values.get("--dest"));
-    // Copies to an object store go through magic paths, which its file system serves as such only
-    // with the magic committer enabled.
-    if (Utils.isOssSchema(dest.toUri().getScheme()) && conf.getBoolean("mapreduce.reduce.useCopyCommiter", true)) {
+    // Only an object-store destination writes through magic paths and has a checksum to check. Its
+    // file system serves magic paths as such only with the magic committer enabled before it is
+    // made. The reducer's CRC64 covers the bytes before the output codec, so a codec that
+    // compresses leaves nothing to check.
+    String scheme = dest.toUri().getScheme();
+    boolean destOss = Utils.isOssSchema(scheme != null ? scheme : FileSystem.getDefaultUri(conf).getScheme());
+    if (destOss && conf.getBoolean("mapreduce.reduce.useCopyCommiter", true)) {
       conf.setBoolean("fs.oss.committer.magic.enabled", true);
     }
     dest = dest.getFileSystem(conf).makeQualified(dest);
     conf.set(DEST_DIR, dest.toString());
-    // Only an object-store destination writes through magic paths and has a checksum to check. The
-    // reducer's CRC64 covers the bytes before the output codec, so a compressing codec has none.
-    boolean destOss = Utils.isOssSchema(dest.toUri().getScheme());
     conf.setBoolean(DEST_OSS_PATH, destOss);
-    boolean compressing = COMPRESSING_CODECS.contains(conf.get(OUTPUT_CODEC).toLowerCase());
+    boolean compressing = CopyFilesReducer.validCodecs.contains(conf.get(OUTPUT_CODEC).toLowerCase());
     conf.setBoolean(VERIFY_CHECKSUM, destOss && !compressing && conf.getBoolean(VERIFY_CHECKSUM, true));
 
     TaskCompletionCallback callback = new TaskCompletionCallback();

@@ -37,7 +37,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.Xattribute;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Client of a jfs namespace through the native storage: which namespace a name stands for, and
@@ -264,12 +263,7 @@ public class JfsFileletSystem extends JfsSystemBase {
   private static Object call(JbootFuture future, ByteBuffer request, long timeoutInSeconds)
       throws IOException {
     try {
-      JbootFuture.checkFuture(future, timeoutInSeconds);
-      return future.get(0, TimeUnit.SECONDS);
-    } catch (IOException e) {
-      throw e;
-    } catch (Exception e) {
-      throw new IOException(e);
+      return JbootFuture.getResult(future, timeoutInSeconds);
     } finally {
       JbootBufferFactory.returnBuffer(request);
     }

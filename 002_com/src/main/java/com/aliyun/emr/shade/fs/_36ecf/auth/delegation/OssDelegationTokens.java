@@ -5,10 +5,8 @@ import com.aliyun.emr.fs.auth.AliyunCredentials;
 import com.aliyun.emr.fs.auth.AliyunCredentialsProvider;
 import com.aliyun.emr.fs.auth.AliyunSessionCredentials;
 import com.aliyun.emr.fs.auth.AuthUtils;
-import com.aliyun.emr.fs.auth.BasicCredentials;
-import com.aliyun.emr.fs.auth.BasicSessionCredentials;
+import com.aliyun.emr.fs.auth.MarshalledCredentialBinding;
 import com.aliyun.emr.fs.auth.MarshalledCredentials;
-import com.aliyun.emr.fs.auth.NoAliyunCredentialsException;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -167,15 +165,8 @@ public class OssDelegationTokens {
 
     @Override
     public AliyunCredentials getCredentials() {
-      if (!credentials.isValid(MarshalledCredentials.CredentialTypeRequired.AnyNonEmpty)) {
-        throw new NoAliyunCredentialsException("delegation token",
-            credentials.buildInvalidCredentialsError(
-                MarshalledCredentials.CredentialTypeRequired.AnyNonEmpty));
-      }
-      return credentials.hasSecurityToken()
-          ? new BasicSessionCredentials(credentials.getAccessKeyId(),
-              credentials.getAccessKeySecret(), credentials.getSecurityToken())
-          : new BasicCredentials(credentials.getAccessKeyId(), credentials.getAccessKeySecret());
+      return MarshalledCredentialBinding.toAliyunCredentials(credentials,
+          MarshalledCredentials.CredentialTypeRequired.AnyNonEmpty, "delegation token");
     }
 
     @Override

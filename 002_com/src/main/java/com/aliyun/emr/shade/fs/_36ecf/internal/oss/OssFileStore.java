@@ -1,6 +1,7 @@
 package com.aliyun.emr.shade.fs._36ecf.internal.oss;
 
 import com.aliyun.emr.cache.CacheBlockInput;
+import com.aliyun.emr.fs.auth.AliyunCredentialsProvider;
 import com.aliyun.emr.oss.model.InitiateMultipartUploadResult;
 import com.aliyun.emr.oss.model.OSSObjectSummary;
 import com.aliyun.emr.oss.model.ObjectListing;
@@ -9,6 +10,8 @@ import com.aliyun.emr.oss.model.PartETag;
 import com.aliyun.emr.oss.model.SimplifiedObjectMeta;
 import com.aliyun.emr.oss.model.UploadPartCopyResult;
 import com.aliyun.emr.oss.model.UploadPartResult;
+import com.aliyun.emr.shade.ali_fs._36ecf.OssCredentialContext;
+import com.aliyun.emr.shade.fs._36ecf.internal.ossnative.OssCredentialUtils;
 import com.aliyun.emr.shade.fs._36ecf.oss.Constants;
 
 import java.io.IOException;
@@ -35,8 +38,8 @@ public class OssFileStore {
   /**
    * The URI's host is "bucket" or "bucket.endpoint". The endpoint otherwise comes from
    * fs.jfs.cache.oss.endpoint (or its deprecated names); the keys from the URI's user info
-   * "id:secret[:token]", otherwise from fs.jfs.cache.oss.accessKeyId, .accessKeySecret and
-   * .securityToken (or their deprecated names). A security token selects temporary credentials.
+   * "id:secret[:token]", otherwise from the bucket's credential providers, as the native store takes
+   * them. A security token selects temporary credentials.
    */
   public void initialize(URI uri, Configuration conf) throws IOException {
     String host = uri.getHost();
@@ -48,16 +51,12 @@ public class OssFileStore {
     if (endpoint == null) {
       throw new IOException("No endpoint for bucket " + bucket + ", set " + Constants.OSS_ENDPOINT);
     }
-    String[] userInfo = uri.getUserInfo() == null ? new String[0] : uri.getUserInfo().split(":");
-    String accessKeyId = userInfo.length >= 2 ? userInfo[0]
-        : lookup(conf, Constants.OSS_ACCESS_KEY_ID, Constants.DEPRECATED_OSS_ACCESS_KEY_ID);
-    String accessKeySecret = userInfo.length >= 2 ? userInfo[1]
-        : lookup(conf, Constants.OSS_ACCESS_KEY_SECRET, Constants.DEPRECATED_OSS_ACCESS_KEY_SECRET);
-    String securityToken = userInfo.length >= 2 ? (userInfo.length == 3 ? userInfo[2] : null)
-        : lookup(conf, Constants.OSS_SECURITY_TOKEN, Constants.DEPRECATED_OSS_SECURITY_TOKEN);
-    ossClient = securityToken == null
-        ? new OssClientWrapper(endpoint, accessKeyId, accessKeySecret, conf)
-        : new OssClientWrapper(endpoint, accessKeyId, accessKeySecret, securityToken, conf);
+    OssCredentialContext credentials = OssCredentialUtils.createCredentialContext(uri.toString(), conf,
+        AliyunCredentialsProvider.CredentialType.OSS);
+    ossClient = credentials.securityToken == null
+        ? new OssClientWrapper(endpoint, credentials.accessKeyId, credentials.accessKeySecret, conf)
+        : new OssClientWrapper(endpoint, credentials.accessKeyId, credentials.accessKeySecret,
+            credentials.securityToken, conf);
   }
 
   private static String lookup(Configuration conf, String key, String[] deprecatedKeys) {

@@ -1,11 +1,12 @@
 package com.aliyun.emr.shade.fs._36ecf.internal.oss;
 
+import com.aliyun.emr.fs.auth.AuthUtils;
 import com.aliyun.emr.oss.ServiceException;
+import com.aliyun.emr.shade.fs._36ecf.common.Utils;
 
 import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.URI;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -69,8 +70,7 @@ public class OssUtils {
    * The key of a path: its path part without the leading "/", so the root is "".
    */
   public static String pathToKey(Path path) {
-    String key = path.toUri().getPath();
-    return key.startsWith("/") ? key.substring(1) : key;
+    return Utils.pathToKey(path);
   }
 
   /**
@@ -78,15 +78,7 @@ public class OssUtils {
    * oss://id:secret@bucket/key) is left out. Null gives null.
    */
   public static String printOssPath(Path path) {
-    if (path == null) {
-      return null;
-    }
-    URI u = path.toUri();
-    if (u.getUserInfo() == null) {
-      return path.toString();
-    }
-    String authority = u.getAuthority().substring(u.getAuthority().lastIndexOf('@') + 1);
-    return u.getScheme() + "://" + authority + u.getPath();
+    return path == null ? null : Utils.pathToJindoPath(path);
   }
 
   /**
@@ -97,7 +89,7 @@ public class OssUtils {
   }
 
   public static String maybeAddTrailingSlash(String key) {
-    return key.isEmpty() || key.endsWith("/") ? key : key + "/";
+    return Utils.maybeAddTrailingSlash(key);
   }
 
   /**
@@ -111,15 +103,7 @@ public class OssUtils {
    * Closes each non-null closeable, logging and going on past a failure.
    */
   public static void closeAll(Closeable... closeables) {
-    for (Closeable closeable : closeables) {
-      if (closeable != null) {
-        try {
-          closeable.close();
-        } catch (IOException e) {
-          LOG.debug("Exception in closing {}", closeable, e);
-        }
-      }
-    }
+    AuthUtils.closeAutocloseables(LOG, closeables);
   }
 
   /**

@@ -56,6 +56,8 @@ public class OssStoreTest {
     System.setProperty("jboot.local.root", tmp.newFolder("root").getPath());
     conf = new Configuration(false);
     conf.set("fs.jfs.cache.oss.endpoint", "localhost");
+    conf.set("fs.jfs.cache.oss.accessKeyId", "id");
+    conf.set("fs.jfs.cache.oss.accessKeySecret", "secret");
     conf.set("fs.oss.buffer.dirs", tmp.newFolder("cache").getPath());
     conf.setInt("smartdata.cache.buffer.size", BUFFER);
     conf.setInt("smartdata.cache.block.size", BLOCK);

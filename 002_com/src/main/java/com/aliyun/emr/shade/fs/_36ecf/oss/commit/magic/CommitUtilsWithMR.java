@@ -17,7 +17,7 @@ public final class CommitUtilsWithMR {
    * The directory that holds the job's magic paths and their pending commits.
    */
   public static Path getCopyMagicJobPath(Path destDir, JobContext context) {
-    return new Path(destDir, "__magic/" + context.getJobID());
+    return new Path(destDir, MagicCommitPaths.MAGIC + "/" + context.getJobID());
   }
 
   /**
@@ -29,6 +29,6 @@ public final class CommitUtilsWithMR {
     String destPath = destDir.toUri().getPath();
     String relative = targetPath.startsWith(destPath + "/")
         ? targetPath.substring(destPath.length() + 1) : target.getName();
-    return new Path(getCopyMagicJobPath(destDir, context), "__base/" + relative);
+    return new Path(getCopyMagicJobPath(destDir, context), MagicCommitPaths.BASE + "/" + relative);
   }
 }

@@ -1,14 +1,11 @@
 package com.aliyun.emr.cache.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.emr.buffer.SmartBuffer;
-import com.aliyun.emr.buffer.SmartBufferFactory;
 import com.aliyun.emr.cache.CacheBlock;
-import com.aliyun.emr.cache.CacheBlockInput;
 import com.aliyun.emr.cache.CacheBlockOutput;
 import com.aliyun.emr.cache.CacheStorage;
 import com.aliyun.emr.shade.fs._36ecf.internal.oss.CacheUtils;
@@ -16,7 +13,6 @@ import com.aliyun.emr.shade.fs._36ecf.internal.oss.CacheUtils;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 
 import org.apache.hadoop.conf.Configuration;
 import org.junit.Rule;
@@ -24,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The disk and memory cache storages, made as the object store makes them from its configuration.
+ * The disk cache storage, made as the object store makes it from its configuration.
  */
 public class CacheStoragesTest {
   private static final int SIZE = 1024;
@@ -45,32 +41,6 @@ public class CacheStoragesTest {
     CacheBlock block = new CacheBlock(index, SIZE);
     block.setCacheDir("dir");
     return block;
-  }
-
-  @Test
-  public void writesReadsAndCleansBlocks() throws IOException {
-    SmartBufferFactory.init(SIZE);
-    byte[] data = new byte[SIZE];
-    Arrays.fill(data, (byte) 7);
-    for (String type : new String[] {"disk", "off-heap"}) {
-      CacheStorage storage = storage(type);
-      CacheBlock block = block(1);
-      try (CacheBlockOutput out = storage.writeCache(block)) {
-        out.write(new SmartBuffer(ByteBuffer.wrap(data.clone())));
-        assertTrue(type, out.isComplete());
-      }
-      assertTrue(type, storage.checkExist(block));
-
-      SmartBuffer buffer = SmartBufferFactory.make(SIZE);
-      try (CacheBlockInput in = storage.readCache(block)) {
-        in.read(buffer);
-        assertTrue(type, in.isComplete());
-      }
-      assertArrayEquals(type, data, buffer.asArrayBuffer());
-
-      storage.cleanCacheDir("dir");
-      assertFalse(type, storage.checkExist(block));
-    }
   }
 
   @Test

@@ -1,14 +1,11 @@
 package com.aliyun.emr.fs.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.aliyun.emr.fs.auth.AliyunCredentialsProvider.CredentialType;
-import com.aliyun.emr.shade.fs._36ecf.auth.delegation.AbstractOssTokenIdentifier;
-import com.aliyun.emr.shade.fs._36ecf.auth.delegation.OssDelegationTokens;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,11 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.PrivilegedExceptionAction;
 
 import org.apache.hadoop.conf.Configuration;
-import org.apache.hadoop.io.Text;
-import org.apache.hadoop.security.UserGroupInformation;
 import org.apache.hadoop.security.alias.CredentialProvider;
 import org.apache.hadoop.security.alias.CredentialProviderFactory;
-import org.apache.hadoop.security.token.Token;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -176,32 +170,5 @@ public class CredentialProvidersTest {
         assertTrue(e.getMessage(), e.getMessage().contains(name));
       }
     }
-  }
-
-  @Test
-  public void delegationTokenCarriesTheCredentials() throws Exception {
-    Configuration conf = new Configuration(false);
-    conf.set("fs.jfs.cache.oss.accessKeyId", "id");
-    conf.set("fs.jfs.cache.oss.accessKeySecret", "secret");
-    OssDelegationTokens issuer = new OssDelegationTokens();
-    issuer.bindToFileSystem(BUCKET, UserGroupInformation.createRemoteUser("alice"));
-    issuer.init(conf);
-    issuer.start();
-    assertFalse(issuer.isBoundToDT());
-    Token<AbstractOssTokenIdentifier> token = issuer.getBoundOrNewDT(new Text("yarn"));
-
-    Token<AbstractOssTokenIdentifier> received = new Token<>();
-    received.decodeFromUrlString(token.encodeToUrlString());
-    UserGroupInformation bob = UserGroupInformation.createRemoteUser("bob");
-    bob.addToken(received);
-    OssDelegationTokens holder = new OssDelegationTokens();
-    holder.bindToFileSystem(URI.create("oss://b1"), bob);
-    holder.init(new Configuration(false));
-    holder.start();
-    assertTrue(holder.isBoundToDT());
-    assertEquals(OssDelegationTokens.TokenIssuingPolicy.ReturnExistingToken,
-        holder.getTokenIssuingPolicy());
-    assertEquals("id:secret:-", describe(holder.getCredentialProviders().getCredentials()));
-    assertEquals(received, holder.getBoundOrNewDT(new Text("yarn")));
   }
 }

@@ -84,6 +84,7 @@ public class ShimsFileSystemTest {
             try (FileSystem fs = FileSystem.newInstance(URI.create(bucket), keyless)) {
                 fs.mkdirs(new Path(bucket + "with-token"));
                 assertTrue(fs.exists(new Path(bucket + "with-token")));
+                assertEquals("the bound token is handed on", token, fs.getDelegationToken("renewer"));
             }
             return null;
         });

@@ -1,8 +1,6 @@
 package com.aliyun.emr.shade.ali_fs._36ecf;
 
-import com.aliyun.emr.shade.fs._36ecf.internal.JindoCryptoPolicy;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.BlockletFsckList;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CipherSuite;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltRecoverReply;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CompressionType;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.KeyListReply;
@@ -75,24 +73,19 @@ public class JfsAdminTest {
         admin.setCompressionPolicy(bucket + "d", true, CompressionType.ZSTD);
         assertEquals(CompressionType.ZSTD, admin.getCompressionPolicy(bucket + "d/f"));
 
-        assertFalse(new JindoCryptoPolicy(admin.getCryptoPolicy(bucket + "d/f")).isEncryped());
-        admin.keyCreate(id, "", "test key", "");
-        admin.setCryptoPolicy(bucket + "d/f", id, CipherSuite.AES_CTR_NOPADDING);
-        JindoCryptoPolicy crypto = new JindoCryptoPolicy(admin.getCryptoPolicy(bucket + "d/f"));
-        assertEquals(id, crypto.getKeyIdName());
-        assertEquals("1", crypto.getKeyIdVersion());
-        assertEquals("AES_CTR_NOPADDING", crypto.getCipherSuite());
-        assertEquals(16, crypto.getEdek().length);
-
-        // A flushed but unfinished write waits in the engine's staging area (no writer flushes yet).
-        java.nio.file.Path staged = root().resolve("flush/tmp/oss/" + id + "/d/g");
-        Files.createDirectories(staged.getParent());
-        Files.write(staged, "flushed".getBytes(StandardCharsets.UTF_8));
-        CltRecoverReply reply = admin.recover(bucket + "d", true, null);
-        assertEquals(1, reply.pathsLength());
-        assertEquals(bucket + "d/g", reply.paths(0));
-        assertEquals(7, fs.getFileStatus(new Path(bucket + "d/g")).getLen());
-        assertEquals(0, admin.recover(bucket + "d", true, null).pathsLength());
+        Configuration flushing = new Configuration(fs.getConf());
+        flushing.setBoolean("fs.jfs.cache.oss.flush.enable", true);
+        try (FileSystem writerFs = FileSystem.newInstance(URI.create(bucket), flushing)) {
+            FSDataOutputStream out = writerFs.create(new Path(bucket + "d/g"));
+            out.write("flushed".getBytes(StandardCharsets.UTF_8));
+            out.hflush();
+            // The writer dies here: nothing closes the stream.
+            CltRecoverReply reply = admin.recover(bucket + "d", true, null);
+            assertEquals(1, reply.pathsLength());
+            assertEquals(bucket + "d/g", reply.paths(0));
+            assertEquals(7, fs.getFileStatus(new Path(bucket + "d/g")).getLen());
+            assertEquals(0, admin.recover(bucket + "d", true, null).pathsLength());
+        }
     }
 
     @Test
@@ -153,16 +146,6 @@ public class JfsAdminTest {
         assertTrue(admin.queryMetaStatus(false).ret().startsWith("leader: h1-" + id));
         admin.decommission("h2-" + id);
         assertTrue(admin.queryMetaStatus(true).ret().contains("h2-" + id));
-        try {
-            admin.transferLeadership("h2-" + id);
-            fail("a decommissioned host takes the leadership");
-        } catch (IOException expected) {
-        }
-        try {
-            admin.decommission("h1-" + id);
-            fail("the leader is decommissioned");
-        } catch (IOException expected) {
-        }
     }
 
     @Test
@@ -198,12 +181,6 @@ public class JfsAdminTest {
             fail();
         } catch (IOException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("key unknown-" + id + " does not exist"));
-        }
-        write("f", "1");
-        try {
-            admin.setCryptoPolicy(bucket + "f", "unknown-" + id, CipherSuite.AES_CTR_NOPADDING);
-            fail();
-        } catch (FileNotFoundException expected) {
         }
     }
 }

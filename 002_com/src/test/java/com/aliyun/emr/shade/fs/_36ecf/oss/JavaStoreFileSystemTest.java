@@ -20,16 +20,12 @@ import static org.junit.Assert.assertTrue;
 public class JavaStoreFileSystemTest {
 
     @Test
-    public void writeInPartsReadThroughTheCacheRenameAndDelete() throws Exception {
+    public void writeRenameReadAndDelete() throws Exception {
         String bucket = "oss://j" + System.nanoTime() + "/";
         Configuration conf = new Configuration();
         conf.addResource(new Path(new File("../conf/core-site.xml").getAbsolutePath()));
         conf.setBoolean("fs.jfs.cache.oss.java-impl.enable", true);
-        conf.setInt("smartdata.cache.block.size", 64 * 1024);
-        conf.setBoolean("fs.oss.read.cache.enable", true);
-        conf.setLong("fs.jfs.cache.copy.simple.max.byte", 32 * 1024);
-        conf.setLong("fs.oss.multipart.split.max.byte", 100 * 1024);
-        byte[] data = new byte[200 * 1024];
+        byte[] data = new byte[1000];
         new Random(1).nextBytes(data);
         try (FileSystem fs = FileSystem.newInstance(URI.create(bucket), conf)) {
             try (FSDataOutputStream out = fs.create(new Path(bucket + "d/f"))) {

@@ -1,10 +1,9 @@
 package com.alibaba.jboot._36ecf;
 
+import com.aliyun.emr.shade.fs._36ecf.ToolMainsTest;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -16,16 +15,8 @@ public class JbootMainTestTest {
     /** The first start: the library loads, the engine comes up and names its log file. */
     @Test
     public void printsGreetingAndLogName() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream stdout = System.out;
-        System.setOut(new PrintStream(out, true, "UTF-8"));
-        try {
-            JbootMainTest.main(new String[] {"a", "b"});
-        } finally {
-            System.setOut(stdout);
-        }
+        String text = ToolMainsTest.stdout(() -> JbootMainTest.main(new String[] {"a", "b"}));
         String log = new File(System.getProperty("jboot.local.root"), "log/jboot.log").getAbsolutePath();
-        String text = out.toString("UTF-8");
         assertTrue(text, text.contains("Hello, this is from Jboot main test: [a, b]"));
         assertTrue(text, text.contains("Log file is: " + log));
         assertTrue(new File(log).isFile());

@@ -41,7 +41,11 @@ public class JindoDistCpTest {
   }
 
   private int distcp(String... args) throws Exception {
-    return ToolRunner.run(conf(), new JindoDistCp(), args);
+    return distcp(conf(), args);
+  }
+
+  private int distcp(Configuration conf, String... args) throws Exception {
+    return ToolRunner.run(conf, new JindoDistCp(), args);
   }
 
   private File source(String... namesAndContents) throws IOException {
@@ -103,8 +107,7 @@ public class JindoDistCpTest {
     File src = source("a.txt", "alpha", "sub/b.txt", "beta");
     String bucket = "oss://dc" + System.nanoTime();
     Configuration conf = ossConf();
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
-        new String[] {"--src", src.getPath(), "--dest", bucket + "/out", "--policy", "IA"}));
+    assertEquals(0, distcp(conf, "--src", src.getPath(), "--dest", bucket + "/out", "--policy", "IA"));
     org.apache.hadoop.fs.Path copied = new org.apache.hadoop.fs.Path(bucket + "/out/sub/b.txt");
     com.aliyun.emr.shade.fs._36ecf.oss.JindoOssFileSystem fs =
         (com.aliyun.emr.shade.fs._36ecf.oss.JindoOssFileSystem) copied.getFileSystem(conf);
@@ -112,7 +115,7 @@ public class JindoDistCpTest {
     assertEquals(0, fs.listStatus(new org.apache.hadoop.fs.Path(bucket + "/out/__magic")).length);
 
     String back = tmp.getRoot() + "/back";
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), new String[] {"--src", bucket + "/out", "--dest", back}));
+    assertEquals(0, distcp(conf, "--src", bucket + "/out", "--dest", back));
     assertEquals("alpha", read(new File(back, "a.txt")));
     assertEquals("beta", read(new File(back, "sub/b.txt")));
   }
@@ -123,8 +126,7 @@ public class JindoDistCpTest {
     File src = source("a.txt", "alpha alpha");
     String bucket = "oss://gz" + System.nanoTime();
     Configuration conf = ossConf();
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
-        new String[] {"--src", src.getPath(), "--dest", bucket + "/out", "--outputCodec", "gz"}));
+    assertEquals(0, distcp(conf, "--src", src.getPath(), "--dest", bucket + "/out", "--outputCodec", "gz"));
     assertEquals("alpha alpha", read(conf, bucket + "/out/a.txt.gz"));
   }
 
@@ -135,12 +137,12 @@ public class JindoDistCpTest {
     String bucket = "oss://sync" + System.nanoTime();
     Configuration conf = ossConf();
     String[] args = {"--src", src.getPath(), "--dest", bucket + "/out", "--syncFolder"};
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), args));
+    assertEquals(0, distcp(conf, args));
     org.apache.hadoop.fs.Path same = new org.apache.hadoop.fs.Path(bucket + "/out/same.txt");
     org.apache.hadoop.fs.FileSystem fs = same.getFileSystem(conf);
     long copiedAt = fs.getFileStatus(same).getModificationTime();
     write(new File(src, "changed.txt"), "new!");
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(), args));
+    assertEquals(0, distcp(conf, args));
     assertEquals(copiedAt, fs.getFileStatus(same).getModificationTime());
     assertEquals("new!", read(conf, bucket + "/out/changed.txt"));
   }
@@ -218,8 +220,7 @@ public class JindoDistCpTest {
     File dst = new File(tmp.getRoot(), "dst");
     Configuration conf = conf();
     conf.setInt("mapreduce.job.reduces", 2);
-    assertEquals(0, ToolRunner.run(conf, new JindoDistCp(),
-        new String[] {"--src", src.getPath(), "--dest", dst.getPath(), "--balancePlan"}));
+    assertEquals(0, distcp(conf, "--src", src.getPath(), "--dest", dst.getPath(), "--balancePlan"));
     assertEquals("333", read(new File(dst, "c")));
     assertEquals("4444", read(new File(dst, "d/e")));
     assertEquals(4, names(dst).length);

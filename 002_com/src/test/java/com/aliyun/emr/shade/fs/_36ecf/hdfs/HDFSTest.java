@@ -25,6 +25,7 @@ import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
 import org.apache.hadoop.fs.FileContext;
 import org.apache.hadoop.fs.FileStatus;
+import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.hdfs.DistributedFileSystem;
 import org.apache.hadoop.hdfs.MiniDFSCluster;
@@ -97,9 +98,9 @@ public class HDFSTest {
     return FileContext.getStatistics(uri).getBytesRead();
   }
 
-  /** Waits until the stream cache holds the file as it is now, in the namespace ns. */
-  private static void awaitCached(String ns, Path p) throws Exception {
-    FileStatus status = dfs.getFileStatus(p);
+  /** Waits until the stream cache holds the file of fs as it is now, in the namespace ns. */
+  public static void awaitCached(FileSystem fs, String ns, Path p) throws Exception {
+    FileStatus status = fs.getFileStatus(p);
     String cachePath = "jsc://" + ns + p.toUri().getPath();
     for (int i = 0; i < 300; i++) {
       JbootBlockletReader reader = new JbootBlockletReader(UserGroupInformation.getCurrentUser(),
@@ -123,7 +124,7 @@ public class HDFSTest {
     // one blocklet: its copy reads HDFS 512 bytes at a time
     Path p = file("twice", 200_000);
     assertArrayEquals(content(p), readAll(fc, p));
-    awaitCached("cache_ns", p);
+    awaitCached(dfs, "cache_ns", p);
 
     long before = hdfsBytesRead();
     assertArrayEquals(content(p), readAll(fc, p));
@@ -147,7 +148,7 @@ public class HDFSTest {
     conf.unset("fs.hdfs.cache.none.srcs");
     conf.set("fs.hdfs.cache.custom.namespace.srcs.hdfs_test_ns", uri.toString());
     assertArrayEquals(content(p), readAll(FileContext.getFileContext(uri, conf), p));
-    awaitCached("hdfs_test_ns", p);
+    awaitCached(dfs, "hdfs_test_ns", p);
   }
 
   @Test

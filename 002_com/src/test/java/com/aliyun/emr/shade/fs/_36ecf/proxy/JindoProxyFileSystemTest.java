@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.jboot._36ecf.JbootBlockletReader;
-import com.aliyun.emr.shade.ali_fs._36ecf.JfsStreamCache;
-import com.aliyun.emr.shade.ali_fs._36ecf.JindoRequestPath;
+import com.aliyun.emr.shade.fs._36ecf.ToolMainsTest;
+import com.aliyun.emr.shade.fs._36ecf.hdfs.HDFSTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,7 +23,6 @@ import org.apache.hadoop.fs.CreateFlag;
 import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
 import org.apache.hadoop.fs.FileContext;
-import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.FsShell;
 import org.apache.hadoop.fs.LocalFileSystem;
@@ -33,7 +30,6 @@ import org.apache.hadoop.fs.Path;
 import org.apache.hadoop.fs.RawLocalFileSystem;
 import org.apache.hadoop.fs.UnsupportedFileSystemException;
 import org.apache.hadoop.io.IOUtils;
-import org.apache.hadoop.security.UserGroupInformation;
 import org.apache.hadoop.util.ToolRunner;
 import org.junit.Before;
 import org.junit.Rule;
@@ -122,25 +118,6 @@ public class JindoProxyFileSystemTest {
     return FileSystem.getStatistics("lfs", Raw.class).getBytesRead();
   }
 
-  /** Waits until the stream cache holds the file as it is now. */
-  private void awaitCached(FileSystem fs, Path p) throws Exception {
-    FileStatus status = fs.getFileStatus(p);
-    String cachePath = "jsc://cache_ns" + p.toUri().getPath();
-    for (int i = 0; i < 300; i++) {
-      JbootBlockletReader reader = new JbootBlockletReader(UserGroupInformation.getCurrentUser(),
-          new JindoRequestPath(cachePath, null));
-      try {
-        new JfsStreamCache().createStreamCacheReader(cachePath, JindoCacheUtils.toFsBuffer(status, null), reader);
-        return;
-      } catch (IOException notYet) {
-        Thread.sleep(100);
-      } finally {
-        reader.close();
-      }
-    }
-    throw new AssertionError(p + " was not cached");
-  }
-
   private static byte[] readAll(FileSystem fs, Path p) throws IOException {
     try (FSDataInputStream in = fs.open(p)) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -157,17 +134,12 @@ public class JindoProxyFileSystemTest {
     FsShell shell = new FsShell(conf);
     assertEquals(0, ToolRunner.run(shell, new String[] {"-put", src.getPath(), dir + "/a"}));
     assertEquals(0, ToolRunner.run(shell, new String[] {"-mv", dir + "/a", dir + "/b"}));
-    PrintStream stdout = System.out;
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(out, true));
-    try {
+    String out = ToolMainsTest.stdout(() -> {
       assertEquals(0, ToolRunner.run(shell, new String[] {"-ls", "-C", dir}));
       assertEquals(0, ToolRunner.run(shell, new String[] {"-cat", dir + "/b"}));
-    } finally {
-      System.setOut(stdout);
-    }
-    assertTrue(out.toString(), out.toString().contains(dir + "/b\n"));
-    assertTrue(out.toString(), out.toString().endsWith("hello"));
+    });
+    assertTrue(out, out.contains(dir + "/b\n"));
+    assertTrue(out, out.endsWith("hello"));
     assertEquals(0, ToolRunner.run(shell, new String[] {"-rm", dir + "/b"}));
     assertFalse(new File(new Path(dir).toUri().getPath(), "b").exists());
   }
@@ -177,7 +149,7 @@ public class JindoProxyFileSystemTest {
     Path p = file(9 << 20);
     FileSystem fs = FileSystem.newInstance(LFS, conf);
     assertArrayEquals(local(p), readAll(fs, p));
-    awaitCached(fs, p);
+    HDFSTest.awaitCached(fs, "cache_ns", p);
 
     long before = remoteBytesRead();
     assertArrayEquals(local(p), readAll(fs, p));
@@ -200,7 +172,7 @@ public class JindoProxyFileSystemTest {
       assertArrayEquals(local(p), readAll(fs, p));
       assertTrue(remoteBytesRead() > before);
     }
-    awaitCached(fs, p);
+    HDFSTest.awaitCached(fs, "cache_ns", p);
   }
 
   @Test
@@ -208,7 +180,7 @@ public class JindoProxyFileSystemTest {
     Path p = file(1000);
     FileSystem fs = FileSystem.newInstance(LFS, conf);
     readAll(fs, p);
-    awaitCached(fs, p);
+    HDFSTest.awaitCached(fs, "cache_ns", p);
     byte[] changed = new byte[1000];
     Files.write(new File(p.toUri().getPath()).toPath(), changed);
     new File(p.toUri().getPath()).setLastModified(System.currentTimeMillis() + 5000);

@@ -55,10 +55,6 @@ public class JfsAdminTest {
         }
     }
 
-    private static java.nio.file.Path root() {
-        return Paths.get(System.getProperty("jboot.local.root"));
-    }
-
     @Test
     public void policiesArchiveAndRecover() throws IOException {
         write("d/f", "data");
@@ -135,10 +131,11 @@ public class JfsAdminTest {
         assertEquals(bucket + "b/3", fsck.listsAsBlockletFsckList().blocklets(0).block());
         assertFalse(fsck.hasNextBatch());
 
-        // jfs:// does not write files yet: the namespace's file is put in the engine's layout.
-        java.nio.file.Path nsFile = root().resolve("jfs/" + id + "/x");
-        Files.createDirectories(nsFile.getParent());
-        Files.write(nsFile, "abc".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("jboot.local.ns." + id + ".mode", "1");
+        try (FileSystem jfs = FileSystem.newInstance(URI.create("jfs://" + id + "/"), fs.getConf());
+             FSDataOutputStream out = jfs.create(new Path("/x"))) {
+            out.write("abc".getBytes(StandardCharsets.UTF_8));
+        }
         String dump = new String(Files.readAllBytes(Paths.get(admin.dumpMetadata(id).ret())), StandardCharsets.UTF_8);
         assertTrue(dump, dump.contains("jfs://" + id + "/x\tfile\t3\t"));
 

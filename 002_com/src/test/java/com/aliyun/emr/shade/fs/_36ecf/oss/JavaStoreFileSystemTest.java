@@ -1,5 +1,6 @@
 package com.aliyun.emr.shade.fs._36ecf.oss;
 
+import com.aliyun.emr.shade.fs._36ecf.internal.oss.OssInputStream;
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
@@ -35,6 +36,7 @@ public class JavaStoreFileSystemTest {
             assertTrue(fs.rename(new Path(bucket + "d"), new Path(bucket + "e")));
             byte[] back = new byte[data.length];
             try (FSDataInputStream in = fs.open(new Path(bucket + "e/f"))) {
+                assertTrue(in.getWrappedStream() instanceof OssInputStream);
                 in.readFully(back);
             }
             assertArrayEquals(data, back);

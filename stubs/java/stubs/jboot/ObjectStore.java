@@ -62,7 +62,7 @@ final class ObjectStore {
      * A file being written: its temporary data, where it goes, the Meta properties the file gets
      * at its path (none when null), and the CRC64 its data must have where the create named it.
      */
-    static final class Upload {
+    static class Upload {
         final Path target;
         final Path data;
         Properties meta;
@@ -97,8 +97,6 @@ final class ObjectStore {
         Bridge.serve("JbootBlockletWriter.nativeWrite", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeDirectUpload", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeFlush", (self, args) -> flush(self));
-        Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) -> finalizeFile(self));
-        Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
         Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
     }
 

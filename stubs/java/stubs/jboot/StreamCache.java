@@ -20,9 +20,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.BitSet;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,20 +37,18 @@ import java.util.concurrent.ConcurrentHashMap;
 final class StreamCache {
     private static final long BLOCKLET_SIZE = 8L << 20;
 
-    /** A writer filling an entry: its upload and the blocklets written so far. */
-    private static final class Filling {
-        final ObjectStore.Upload upload;
+    /** What a writer filling an entry is bound to: the entry's upload and the blocklets written so far. */
+    private static final class Filling extends ObjectStore.Upload {
         final long size;
         final BitSet written = new BitSet();
 
-        Filling(ObjectStore.Upload upload, long size) {
-            this.upload = upload;
+        Filling(Path entry, long size) throws IOException {
+            super(entry);
             this.size = size;
         }
     }
 
     private static final Set<Path> FILLING = ConcurrentHashMap.newKeySet();
-    private static final Map<Object, Filling> WRITERS = Collections.synchronizedMap(new IdentityHashMap<>());
 
     private StreamCache() {
     }
@@ -62,10 +57,9 @@ final class StreamCache {
         Bridge.serve("JbootStorage.createStreamCacheWriter", (self, args) -> createWriter((ByteBuffer) args[0], args[1]));
         Bridge.serve("JbootStorage.createStreamCacheReader", (self, args) -> createReader((ByteBuffer) args[0], args[1]));
         Bridge.serve("JbootBlockletWriter.nativeWriteDirect", (self, args) -> writeDirect(self, args));
-        Bridge.serve("JbootBlockletWriter.nativeFinalize",
-                (self, args) -> WRITERS.containsKey(self) ? finalizeFile(self) : ObjectStore.finalizeFile(self));
-        Bridge.serve("JbootBlockletWriter.destroy",
-                (self, args) -> WRITERS.containsKey(self) ? discard(self) : ObjectStore.discard(self));
+        Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) ->
+                Bridge.bound(self) instanceof Filling ? finalizeFile(self) : ObjectStore.finalizeFile(self));
+        Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
     }
 
     /** The entry of the remote file that the inode describes, in the request's namespace. */
@@ -98,9 +92,7 @@ final class StreamCache {
             throw new FileAlreadyExistsException(entry + " is cached or being cached");
         }
         try {
-            ObjectStore.Upload upload = new ObjectStore.Upload(entry);
-            Bridge.bind(writer, upload);
-            WRITERS.put(writer, new Filling(upload, inode.fileSize()));
+            Bridge.bind(writer, new Filling(entry, inode.fileSize()));
         } catch (IOException e) {
             FILLING.remove(entry);
             throw e;
@@ -117,8 +109,7 @@ final class StreamCache {
      * them up to 8 MiB.
      */
     private static Object writeDirect(Object writer, Object[] args) throws IOException {
-        Filling filling = WRITERS.get(writer);
-        if (filling == null) {
+        if (!(Bridge.bound(writer) instanceof Filling filling)) {
             throw new IOException("the writer is not bound to a stream-cache entry");
         }
         ByteBuffer data = ((ByteBuffer) args[0]).duplicate();
@@ -130,7 +121,7 @@ final class StreamCache {
             throw new IOException("blocklet " + idx + " of " + data.remaining() + " bytes does not fit a file of "
                     + filling.size + " bytes");
         }
-        try (FileChannel out = FileChannel.open(filling.upload.data, StandardOpenOption.WRITE)) {
+        try (FileChannel out = FileChannel.open(filling.data, StandardOpenOption.WRITE)) {
             while (data.hasRemaining()) {
                 at += out.write(data, at);
             }
@@ -143,7 +134,7 @@ final class StreamCache {
 
     /** Publishes the entry when every blocklet was written; destroy drops it otherwise. */
     private static Object finalizeFile(Object writer) throws IOException {
-        Filling filling = WRITERS.get(writer);
+        Filling filling = (Filling) Bridge.bound(writer);
         try {
             synchronized (filling) {
                 if (filling.written.cardinality() == (filling.size + BLOCKLET_SIZE - 1) / BLOCKLET_SIZE) {
@@ -151,16 +142,17 @@ final class StreamCache {
                 }
             }
         } finally {
-            FILLING.remove(filling.upload.target);
+            FILLING.remove(filling.target);
         }
         return null;
     }
 
+    /** Any writer's destroy: a stream-cache entry it was filling is free again. */
     private static Object discard(Object writer) throws IOException {
-        Filling filling = WRITERS.remove(writer);
-        FILLING.remove(filling.upload.target);
-        Files.deleteIfExists(filling.upload.data);
-        return null;
+        if (Bridge.bound(writer) instanceof Filling filling) {
+            FILLING.remove(filling.target);
+        }
+        return ObjectStore.discard(writer);
     }
 
     private static ByteBuffer createReader(ByteBuffer request, Object reader) throws IOException {

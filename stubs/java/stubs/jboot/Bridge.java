@@ -33,7 +33,6 @@ public final class Bridge {
     public static final int NOT_FOUND = 25002;
     public static final int RETURN_FALSE = 25008;
     public static final int DENIED = 25016;
-    public static final int IGNORE = 25026;
     /** Any other failure; JbootFuture makes a plain IOException of a code it does not list. */
     public static final int FAILED = 1;
 

@@ -153,10 +153,6 @@ final class ObjectStore {
      * "storagePolicy" where set; else the owner and group are the user of the request and a file's
      * storage policy is 4, the object store's Standard class. A file not written yet has size 0.
      */
-    static ByteBuffer inode(Path file, String user) throws IOException {
-        return inode(file, user, Core.root().relativize(file).toString(), false);
-    }
-
     static ByteBuffer inode(Path file, String user, String id) throws IOException {
         return inode(file, user, id, false);
     }

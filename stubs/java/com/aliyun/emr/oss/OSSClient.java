@@ -248,7 +248,7 @@ public class OSSClient {
       for (String key : keys) {
         delete(request.getBucketName(), key);
       }
-      return new DeleteObjectsResult(request.isQuiet() ? Collections.emptyList() : keys);
+      return new DeleteObjectsResult();
     });
   }
 

@@ -4,12 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in (object-storage client SDK, see OSSClient): deletes several keys of one bucket. In
- * quiet mode the result lists no deleted keys.
+ * Stand-in (object-storage client SDK, see OSSClient): deletes several keys of one bucket. The
+ * result lists no deleted keys, quiet or not.
  */
 public class DeleteObjectsRequest extends GenericRequest {
   private List<String> keys = new ArrayList<>();
-  private boolean quiet;
 
   public DeleteObjectsRequest(String bucketName) {
     super(bucketName, null);
@@ -23,11 +22,6 @@ public class DeleteObjectsRequest extends GenericRequest {
     this.keys = new ArrayList<>(keys);
   }
 
-  public boolean isQuiet() {
-    return quiet;
-  }
-
   public void setQuiet(boolean quiet) {
-    this.quiet = quiet;
   }
 }

@@ -10,18 +10,15 @@ import java.io.InputStream;
 public class PutObjectRequest extends GenericRequest {
   private File file;
   private InputStream inputStream;
-  private final ObjectMetadata metadata;
 
   public PutObjectRequest(String bucketName, String key, File file, ObjectMetadata metadata) {
     super(bucketName, key);
     this.file = file;
-    this.metadata = metadata;
   }
 
   public PutObjectRequest(String bucketName, String key, InputStream input, ObjectMetadata metadata) {
     super(bucketName, key);
     this.inputStream = input;
-    this.metadata = metadata;
   }
 
   public File getFile() {

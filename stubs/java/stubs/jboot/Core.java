@@ -22,7 +22,7 @@ import java.util.TreeMap;
  * system property jboot.local.root (default: jboot-local under java.io.tmpdir):
  * <root>/log/jboot.log is its log, <root>/jundle/ holds the resources that jundle: URLs read.
  */
-final class Core {
+public final class Core {
     private static final String[] LEVELS = {"TRACE", "DEBUG", "INFO", "WARN", "ERROR"};
 
     private static Path root;
@@ -54,9 +54,14 @@ final class Core {
         return root;
     }
 
-    private static synchronized Object start() {
-        root = Paths.get(System.getProperty("jboot.local.root",
+    /** The data root as the system property names it now; root() keeps the one initNative took. */
+    public static Path dataRoot() {
+        return Paths.get(System.getProperty("jboot.local.root",
                 new File(System.getProperty("java.io.tmpdir"), "jboot-local").getPath())).toAbsolutePath();
+    }
+
+    private static synchronized Object start() {
+        root = dataRoot();
         log = root.resolve("log").resolve("jboot.log");
         try {
             Files.createDirectories(log.getParent());

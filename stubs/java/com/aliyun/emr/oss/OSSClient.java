@@ -38,7 +38,6 @@ import java.nio.file.DirectoryNotEmptyException;
 import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.security.DigestInputStream;
@@ -55,6 +54,7 @@ import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.input.BoundedInputStream;
+import stubs.jboot.Core;
 
 /**
  * Stand-in for the object-storage client SDK, the vendor's own client, which cannot be had. It
@@ -88,8 +88,7 @@ public class OSSClient {
       ClientConfiguration config) {
     this.endpoint = URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint);
     this.credentialsProvider = credentialsProvider;
-    this.root = Paths.get(System.getProperty("jboot.local.root",
-        System.getProperty("java.io.tmpdir") + "/jboot-local"), "oss");
+    this.root = Core.dataRoot().resolve("oss");
   }
 
   /**

@@ -7,7 +7,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFileChecksumReply;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFileChecksumRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletCreateReply;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletOpenReply;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatus;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatusList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletXattributeList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.InodeStatus;
@@ -25,7 +24,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSetPermissio
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSetXattrRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletStatusRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssGetFileletBlockLocationsRequest;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.Xattribute;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.nssCheckPermissionRequest;
 
@@ -41,6 +39,7 @@ import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -69,7 +68,7 @@ final class BlockStore {
     }
 
     static void register() {
-        Function<Path, String> id = BlockStore::fileId;
+        Function<Path, String> id = ObjectStore::fileId;
         Bridge.serve("JbootStorage.create", (self, args) -> create((ByteBuffer) args[0], args[1], null));
         Bridge.serve("JbootStorage.open", (self, args) -> open((ByteBuffer) args[0], args[1], null, id));
         Bridge.serve("JbootStorage.rename", (self, args) -> rename((ByteBuffer) args[0]));
@@ -86,21 +85,6 @@ final class BlockStore {
         Bridge.serve("JbootStorage.setPermission", (self, args) -> setPermission((ByteBuffer) args[0]));
         Bridge.serve("JbootStorage.setOwner", (self, args) -> setOwner((ByteBuffer) args[0]));
         Bridge.serve("JbootStorage.checkPermission", (self, args) -> checkPermission((ByteBuffer) args[0]));
-    }
-
-    private static String fileId(Path file) {
-        return Core.root().relativize(file).toString();
-    }
-
-    /** A FileletStatus table, in builder b, with the file's inode and, when given, its locations. */
-    static int status(FlatBufferBuilder b, Path file, String user, String id, ByteBuffer locations)
-            throws IOException {
-        int inode = b.createString(ObjectStore.inode(file, user, id));
-        int located = locations == null ? b.createString("") : b.createString(locations);
-        FileletStatus.startFileletStatus(b);
-        FileletStatus.addLocations(b, located);
-        FileletStatus.addInode(b, inode);
-        return FileletStatus.endFileletStatus(b);
     }
 
     /**
@@ -139,7 +123,7 @@ final class BlockStore {
                 }
                 Meta.write(p, meta);
             }
-            return ObjectStore.reply(b, status(b, target, user, ids == null ? fileId(target) : Serverless.fileId(target), null));
+            return ObjectStore.statusBuffer(target, user, ids == null ? ObjectStore.fileId(target) : Serverless.fileId(target));
         }
         if (ObjectStore.isBucket(target) || Files.isDirectory(target)) {
             throw new FileAlreadyExistsException(req.path() + " is a directory");
@@ -147,7 +131,7 @@ final class BlockStore {
         if (Files.exists(target) && req.overWrite() == 0) {
             throw new FileAlreadyExistsException(req.path() + " already exists");
         }
-        String id = fileId(target);
+        String id = ObjectStore.fileId(target);
         if (ids != null) {
             id = ids.apply(carried);
             meta.setProperty("fileId", id);
@@ -155,7 +139,7 @@ final class BlockStore {
         ObjectStore.Upload upload = new ObjectStore.Upload(ids == null ? target : Serverless.target(req, target, id));
         upload.meta = meta;
         Bridge.bind(writer, upload);
-        int status = b.createString(statusBuffer(target, user, id));
+        int status = b.createString(ObjectStore.statusBuffer(target, user, id));
         FileletCreateReply.startFileletCreateReply(b);
         FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
         FileletCreateReply.addStatus(b, status);
@@ -176,16 +160,11 @@ final class BlockStore {
         Bridge.bind(reader, file);
         FlatBufferBuilder b = new FlatBufferBuilder();
         String id = staged != null ? req.inodeId() : ids.apply(file);
-        int status = b.createString(statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), id));
+        int status = b.createString(ObjectStore.statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), id));
         FileletOpenReply.startFileletOpenReply(b);
         FileletOpenReply.addStatus(b, status);
         FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
         return ObjectStore.reply(b, FileletOpenReply.endFileletOpenReply(b));
-    }
-
-    private static ByteBuffer statusBuffer(Path file, String user, String id) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return ObjectStore.reply(b, status(b, file, user, id, null));
     }
 
     /**
@@ -256,8 +235,7 @@ final class BlockStore {
     static ByteBuffer getStatus(ByteBuffer request, Function<Path, String> ids) throws IOException {
         NssFileletStatusRequest req = NssFileletStatusRequest.getRootAsNssFileletStatusRequest(request);
         Path file = ObjectStore.existing(req.path());
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return ObjectStore.reply(b, status(b, file, ObjectStore.user(req.requestHeaderAsRequestHeader()), ids.apply(file), null));
+        return ObjectStore.statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), ids.apply(file));
     }
 
     /**
@@ -282,7 +260,7 @@ final class BlockStore {
             String id = ids.apply(p);
             if (!id.isEmpty()) {
                 boolean located = req.located() && Files.isRegularFile(p);
-                offsets.add(status(b, p, user, id, located ? blocks(p, 0, Long.MAX_VALUE, 0) : null));
+                offsets.add(ObjectStore.status(b, p, user, id, false, located ? blocks(p, 0, Long.MAX_VALUE, 0, "localhost") : null));
             }
         }
         int files = b.createVectorOfTables(offsets.stream().mapToInt(Integer::intValue).toArray());
@@ -294,25 +272,21 @@ final class BlockStore {
     static ByteBuffer blockLocations(ByteBuffer request) throws IOException {
         NssGetFileletBlockLocationsRequest req =
                 NssGetFileletBlockLocationsRequest.getRootAsNssGetFileletBlockLocationsRequest(request);
-        return blocks(ObjectStore.existing(req.path()), req.start(), req.len(), req.logicBlockSize());
+        return blocks(ObjectStore.existing(req.path()), req.start(), req.len(), req.logicBlockSize(), "localhost");
     }
 
     /**
      * A BlockInfoList of the logic blocks (128 MiB when blockSize is not positive) that hold bytes of
-     * [start, start + len) of the file, each on this machine.
+     * [start, start + len) of the file, each on host, this machine.
      */
-    private static ByteBuffer blocks(Path file, long start, long len, long blockSize) throws IOException {
+    static ByteBuffer blocks(Path file, long start, long len, long blockSize, String host) throws IOException {
         long size = Files.isRegularFile(file) ? Files.size(file) : 0;
         long block = blockSize > 0 ? blockSize : 128L * 1024 * 1024;
         long end = len > size - start ? size : start + len;
         FlatBufferBuilder b = new FlatBufferBuilder();
         List<Integer> offsets = new ArrayList<>();
         for (long at = start - start % block; at < end; at += block) {
-            FlatBufferBuilder hostsBuilder = new FlatBufferBuilder();
-            int host = hostsBuilder.createVectorOfTables(new int[] {hostsBuilder.createString("localhost")});
-            StringList.startStringList(hostsBuilder);
-            StringList.addStrings(hostsBuilder, host);
-            int hosts = b.createString(ObjectStore.reply(hostsBuilder, StringList.endStringList(hostsBuilder)));
+            int hosts = b.createString(ObjectStore.strings(Collections.singletonList(host)));
             BlockInfo.startBlockInfo(b);
             BlockInfo.addLocations(b, hosts);
             BlockInfo.addStart(b, at);

@@ -20,6 +20,7 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletCreateR
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletOpenRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSummaryRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.RequestHeader;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.nssCheckPermissionRequest;
 
 import java.io.FileNotFoundException;
@@ -147,21 +148,30 @@ final class ObjectStore {
         return ByteBuffer.wrap(builder.sizedByteArray());
     }
 
+    /** A finished StringList buffer of the values. */
+    static ByteBuffer strings(List<String> values) {
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int[] offsets = values.stream().mapToInt(b::createString).toArray();
+        int vector = b.createVectorOfTables(offsets);
+        StringList.startStringList(b);
+        StringList.addStrings(b, vector);
+        return reply(b, StringList.endStringList(b));
+    }
+
+    /** The file id a status carries unless the store names files otherwise: the path below the data root. */
+    static String fileId(Path file) {
+        return Core.root().relativize(file).toString();
+    }
+
     /**
      * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
      * and storage policy come from the file's Meta properties "owner", "group", "permission" and
      * "storagePolicy" where set; else the owner and group are the user of the request and a file's
      * storage policy is 4, the object store's Standard class. A file not written yet has size 0.
-     */
-    static ByteBuffer inode(Path file, String user, String id) throws IOException {
-        return inode(file, user, id, false);
-    }
-
-    /**
      * With tiering, a cached file reports the cache as its storage policy: 7 (HOT_PIN) when
      * pinned, 5 (HOT) when not (the "cache" property, see Tiering).
      */
-    static ByteBuffer inode(Path file, String user, String id, boolean tiering) throws IOException {
+    private static ByteBuffer inode(Path file, String user, String id, boolean tiering) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
         long size = dir || !Files.exists(file) ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
@@ -197,25 +207,27 @@ final class ObjectStore {
         return meta.getProperty("storagePolicy", isBucket(file) || Files.isDirectory(file) ? "0" : "4");
     }
 
-    /** A FileletStatus table, in builder b, carrying the file's inode. */
-    static int status(FlatBufferBuilder b, Path file, String user) throws IOException {
-        return status(b, file, user, false);
-    }
-
-    static int status(FlatBufferBuilder b, Path file, String user, boolean tiering) throws IOException {
-        int inode = b.createString(inode(file, user, Core.root().relativize(file).toString(), tiering));
-        int locations = b.createString("");
+    /** A FileletStatus table, in builder b, with the file's inode and, when given, its locations. */
+    static int status(FlatBufferBuilder b, Path file, String user, String id, boolean tiering, ByteBuffer locations)
+            throws IOException {
+        int inode = b.createString(inode(file, user, id, tiering));
+        int located = locations == null ? b.createString("") : b.createString(locations);
         FileletStatus.startFileletStatus(b);
-        FileletStatus.addLocations(b, locations);
+        FileletStatus.addLocations(b, located);
         FileletStatus.addInode(b, inode);
         return FileletStatus.endFileletStatus(b);
+    }
+
+    /** A finished FileletStatus buffer, for replies that nest it. */
+    static ByteBuffer statusBuffer(Path file, String user, String id) throws IOException {
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        return reply(b, status(b, file, user, id, false, null));
     }
 
     private static ByteBuffer getStatus(ByteBuffer request) throws IOException {
         CltStatusRequest req = CltStatusRequest.getRootAsCltStatusRequest(request);
         Path file = existing(req.path());
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return reply(b, status(b, file, user(req.requestHeaderAsRequestHeader())));
+        return statusBuffer(file, user(req.requestHeaderAsRequestHeader()), fileId(file));
     }
 
     /**
@@ -238,7 +250,7 @@ final class ObjectStore {
         FlatBufferBuilder b = new FlatBufferBuilder();
         int[] offsets = new int[entries.size()];
         for (int i = 0; i < offsets.length; i++) {
-            offsets[i] = status(b, entries.get(i), user);
+            offsets[i] = status(b, entries.get(i), user, fileId(entries.get(i)), false, null);
         }
         int files = b.createVectorOfTables(offsets);
         FileletStatusList.startFileletStatusList(b);
@@ -429,17 +441,11 @@ final class ObjectStore {
         Path file = existing(req.path());
         Bridge.bind(reader, file);
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int status = b.createString(statusBuffer(file, user(req.requestHeaderAsRequestHeader())));
+        int status = b.createString(statusBuffer(file, user(req.requestHeaderAsRequestHeader()), fileId(file)));
         FileletOpenReply.startFileletOpenReply(b);
         FileletOpenReply.addStatus(b, status);
         FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
         return reply(b, FileletOpenReply.endFileletOpenReply(b));
-    }
-
-    /** A finished FileletStatus buffer, for replies that nest it. */
-    static ByteBuffer statusBuffer(Path file, String user) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return reply(b, status(b, file, user));
     }
 
     /** Reads up to length bytes at offset into dst from index 0; answers the count. */

@@ -32,6 +32,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -290,16 +291,7 @@ final class Serverless {
             int levels = req.numDP() > 0 ? Math.min(req.numDP(), parts.length - 1) : parts.length;
             paths.add(resolve(req.path(), String.join("/", java.util.Arrays.copyOf(parts, levels))));
         }
-        return strings(new ArrayList<>(paths));
-    }
-
-    private static ByteBuffer strings(List<String> values) {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        int[] offsets = values.stream().mapToInt(b::createString).toArray();
-        int vector = b.createVectorOfTables(offsets);
-        StringList.startStringList(b);
-        StringList.addStrings(b, vector);
-        return ObjectStore.reply(b, StringList.endStringList(b));
+        return ObjectStore.strings(new ArrayList<>(paths));
     }
 
     private static synchronized Object createNamespace(ByteBuffer request) throws IOException {
@@ -347,8 +339,6 @@ final class Serverless {
         Files.createDirectories(out.getParent());
         Files.write(out, lines.toString().getBytes(StandardCharsets.UTF_8));
         Core.log(2, "otsDump of " + req.path() + " written to " + out);
-        List<String> where = new ArrayList<>();
-        where.add(out.toString());
-        return strings(where);
+        return ObjectStore.strings(Collections.singletonList(out.toString()));
     }
 }

@@ -73,12 +73,11 @@ final class StreamCache {
     /** A FileletStatus buffer whose inode names the entry, as the replies carry it. */
     private static ByteBuffer status(Path entry) {
         FlatBufferBuilder ib = new FlatBufferBuilder();
-        int fileId = ib.createString(Core.root().relativize(entry).toString());
+        int fileId = ib.createString(ObjectStore.fileId(entry));
         InodeStatus.startInodeStatus(ib);
         InodeStatus.addFileId(ib, fileId);
-        ib.finish(InodeStatus.endInodeStatus(ib));
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int inode = b.createString(ByteBuffer.wrap(ib.sizedByteArray()));
+        int inode = b.createString(ObjectStore.reply(ib, InodeStatus.endInodeStatus(ib)));
         FileletStatus.startFileletStatus(b);
         FileletStatus.addInode(b, inode);
         return ObjectStore.reply(b, FileletStatus.endFileletStatus(b));

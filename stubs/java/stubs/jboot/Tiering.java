@@ -1,8 +1,6 @@
 package stubs.jboot;
 
 import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.BlockInfo;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.BlockInfoList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatusList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCheckProgressRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletArchiveRequest;
@@ -10,7 +8,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletCacheRequest
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletUnarchiveRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletUncacheRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssGetCacheBlockLocationsRequest;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -73,7 +70,7 @@ final class Tiering {
         FlatBufferBuilder b = new FlatBufferBuilder();
         int[] offsets = new int[files.size()];
         for (int i = 0; i < offsets.length; i++) {
-            offsets[i] = ObjectStore.status(b, files.get(i), user, true);
+            offsets[i] = ObjectStore.status(b, files.get(i), user, ObjectStore.fileId(files.get(i)), true, null);
         }
         int vector = b.createVectorOfTables(offsets);
         FileletStatusList.startFileletStatusList(b);
@@ -85,30 +82,7 @@ final class Tiering {
     private static ByteBuffer locations(ByteBuffer request) throws IOException {
         NssGetCacheBlockLocationsRequest req =
                 NssGetCacheBlockLocationsRequest.getRootAsNssGetCacheBlockLocationsRequest(request);
-        long size = Files.size(ObjectStore.existing(req.path()));
-        long blockSize = Math.max(1, req.logicBlockSize());
-        long end = Math.min(size, req.start() + req.len());
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        int blocks = (int) Math.max(0, (end - 1) / blockSize - req.start() / blockSize + 1);
-        int[] offsets = new int[end > req.start() ? blocks : 0];
-        for (int i = 0; i < offsets.length; i++) {
-            long start = (req.start() / blockSize + i) * blockSize;
-            FlatBufferBuilder hosts = new FlatBufferBuilder();
-            int host = hosts.createString(HOST);
-            int vector = hosts.createVectorOfTables(new int[] {host});
-            StringList.startStringList(hosts);
-            StringList.addStrings(hosts, vector);
-            int locations = b.createString(ObjectStore.reply(hosts, StringList.endStringList(hosts)));
-            BlockInfo.startBlockInfo(b);
-            BlockInfo.addLocations(b, locations);
-            BlockInfo.addStart(b, start);
-            BlockInfo.addLength(b, Math.min(blockSize, size - start));
-            BlockInfo.addLogicBlockSize(b, blockSize);
-            offsets[i] = BlockInfo.endBlockInfo(b);
-        }
-        int vector = b.createVectorOfTables(offsets);
-        BlockInfoList.startBlockInfoList(b);
-        BlockInfoList.addBlocks(b, vector);
-        return ObjectStore.reply(b, BlockInfoList.endBlockInfoList(b));
+        return BlockStore.blocks(ObjectStore.existing(req.path()), req.start(), req.len(),
+                Math.max(1, req.logicBlockSize()), HOST);
     }
 }

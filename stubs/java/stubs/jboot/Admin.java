@@ -109,33 +109,15 @@ final class Admin {
         Bridge.serve("JbootAdmin.recover", (self, args) -> recover((ByteBuffer) args[0]));
     }
 
-    private static Path existing(String uri) throws IOException {
-        Path file = ObjectStore.local(uri);
-        if (!Files.exists(file)) {
-            throw new FileNotFoundException(uri + " does not exist");
-        }
-        return file;
-    }
-
-    /** The path, and all below it when recursive. */
-    private static List<Path> tree(Path file, boolean recursive) throws IOException {
-        if (!recursive) {
-            return new ArrayList<>(Arrays.asList(file));
-        }
-        try (Stream<Path> s = Files.walk(file)) {
-            return s.sorted().collect(Collectors.toList());
-        }
-    }
-
     private static Object setPolicy(String uri, boolean recursive, String key, byte value) throws IOException {
-        for (Path p : tree(existing(uri), recursive)) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(uri), recursive)) {
             Meta.set(p, key, Byte.toString(value));
         }
         return null;
     }
 
     private static byte policy(String uri, String key) throws IOException {
-        Path file = existing(uri);
+        Path file = ObjectStore.existing(uri);
         Properties meta = Meta.read(file);
         return Byte.parseByte("storagePolicy".equals(key) ? ObjectStore.storagePolicy(file, meta) : meta.getProperty(key, "0"));
     }
@@ -178,7 +160,7 @@ final class Admin {
      */
     private static Object setCryptoPolicy(ByteBuffer request) throws Exception {
         NssSetCryptoPolicyRequest req = NssSetCryptoPolicyRequest.getRootAsNssSetCryptoPolicyRequest(request);
-        Path file = existing(req.path());
+        Path file = ObjectStore.existing(req.path());
         Properties keys = load("keys");
         String version = keys.getProperty(req.keyIdName() + ".version");
         if (version == null) {
@@ -199,7 +181,7 @@ final class Admin {
     }
 
     private static ByteBuffer getCryptoPolicy(ByteBuffer request) throws IOException {
-        Properties p = Meta.read(existing(NssGetCryptoPolicyRequest.getRootAsNssGetCryptoPolicyRequest(request).path()));
+        Properties p = Meta.read(ObjectStore.existing(NssGetCryptoPolicyRequest.getRootAsNssGetCryptoPolicyRequest(request).path()));
         String key = p.getProperty("cryptoPolicy.keyIdName");
         FlatBufferBuilder b = new FlatBufferBuilder();
         int policy = 0;

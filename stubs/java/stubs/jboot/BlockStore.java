@@ -388,7 +388,7 @@ final class BlockStore {
         if (!req.recursive() && Meta.get(file, XATTR + req.name()) == null) {
             throw new Bridge.Failure(Bridge.FAILED, req.path() + " has no extended attribute " + req.name());
         }
-        for (Path p : tree(file, req.recursive())) {
+        for (Path p : ObjectStore.tree(file, req.recursive())) {
             Meta.set(p, XATTR + req.name(), null);
         }
         return null;
@@ -400,7 +400,7 @@ final class BlockStore {
     private static Object setPermission(ByteBuffer request) throws IOException {
         NssFileletSetPermissionRequest req =
                 NssFileletSetPermissionRequest.getRootAsNssFileletSetPermissionRequest(request);
-        for (Path p : tree(ObjectStore.existing(req.path()), req.recursive())) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(req.path()), req.recursive())) {
             int bits = req.permission();
             if (req.permissionDelta() != 0) {
                 bits = (permission(p) & ~req.permissionDelta()) | (req.permission() & req.permissionDelta());
@@ -413,7 +413,7 @@ final class BlockStore {
     /** An empty user or group name leaves it as it is. */
     private static Object setOwner(ByteBuffer request) throws IOException {
         NssFileletSetOwnerRequest req = NssFileletSetOwnerRequest.getRootAsNssFileletSetOwnerRequest(request);
-        for (Path p : tree(ObjectStore.existing(req.path()), req.recursive())) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(req.path()), req.recursive())) {
             if (req.username() != null && !req.username().isEmpty()) {
                 Meta.set(p, "owner", req.username());
             }
@@ -447,16 +447,5 @@ final class BlockStore {
     private static int permission(Path file) throws IOException {
         boolean dir = ObjectStore.isBucket(file) || Files.isDirectory(file);
         return Integer.parseInt(Meta.read(file).getProperty("permission", dir ? "777" : "666"), 8);
-    }
-
-    private static List<Path> tree(Path file, boolean recursive) throws IOException {
-        if (!recursive || !Files.isDirectory(file)) {
-            List<Path> one = new ArrayList<>();
-            one.add(file);
-            return one;
-        }
-        try (Stream<Path> s = Files.walk(file)) {
-            return s.collect(Collectors.toList());
-        }
     }
 }

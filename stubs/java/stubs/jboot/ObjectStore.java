@@ -37,6 +37,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
@@ -287,6 +288,16 @@ final class ObjectStore {
         deleteTree(file);
         Meta.delete(file);
         return null;
+    }
+
+    /** The path, and all below it (in name order) when recursive. */
+    static List<Path> tree(Path file, boolean recursive) throws IOException {
+        if (!recursive || !Files.isDirectory(file)) {
+            return Collections.singletonList(file);
+        }
+        try (Stream<Path> s = Files.walk(file)) {
+            return s.sorted().collect(Collectors.toList());
+        }
     }
 
     static void deleteTree(Path file) throws IOException {

@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /**
  * STAND-IN for the cache and storage tiers of the native library's object store. Caching a path
@@ -51,9 +50,8 @@ final class Tiering {
 
     /** The files at the path or below it. */
     private static List<Path> files(String uri) throws IOException {
-        try (Stream<Path> s = Files.walk(ObjectStore.existing(uri))) {
-            return s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
-        }
+        return ObjectStore.tree(ObjectStore.existing(uri), true).stream().filter(Files::isRegularFile)
+                .collect(Collectors.toList());
     }
 
     private static Object mark(String uri, String key, String value) throws IOException {

@@ -46,8 +46,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -161,7 +159,7 @@ final class Admin {
     private static Object setCryptoPolicy(ByteBuffer request) throws Exception {
         NssSetCryptoPolicyRequest req = NssSetCryptoPolicyRequest.getRootAsNssSetCryptoPolicyRequest(request);
         Path file = ObjectStore.existing(req.path());
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         String version = keys.getProperty(req.keyIdName() + ".version");
         if (version == null) {
             throw new FileNotFoundException("key " + req.keyIdName() + " does not exist");
@@ -230,7 +228,7 @@ final class Admin {
 
     private static TreeMap<String, String> synced(Path path, boolean recursive) throws IOException {
         TreeMap<String, String> out = new TreeMap<>();
-        Properties synced = load("synced");
+        Properties synced = Meta.load(state("synced"));
         synced.stringPropertyNames().stream().filter(scope(path, recursive))
                 .forEach(k -> out.put(k, synced.getProperty(k)));
         return out;
@@ -300,10 +298,10 @@ final class Admin {
     private static synchronized Object metaSync(ByteBuffer request) throws IOException {
         NssFileletSyncRequest req = NssFileletSyncRequest.getRootAsNssFileletSyncRequest(request);
         Path path = ObjectStore.local(req.path());
-        Properties synced = load("synced");
+        Properties synced = Meta.load(state("synced"));
         synced.stringPropertyNames().stream().filter(scope(path, req.recursive())).forEach(synced::remove);
         synced.putAll(current(path, req.recursive()));
-        store("synced", synced);
+        Meta.store(state("synced"), synced);
         return null;
     }
 
@@ -336,7 +334,7 @@ final class Admin {
 
     /** The leader (this host until leadership moves) and the decommissioned hosts. */
     private static Properties cluster() throws IOException {
-        Properties p = load("cluster");
+        Properties p = Meta.load(state("cluster"));
         if (p.getProperty("leader") == null) {
             p.setProperty("leader", InetAddress.getLocalHost().getHostName());
         }
@@ -378,7 +376,7 @@ final class Admin {
             throw new Bridge.Failure(Bridge.FAILED, host + " is decommissioned and cannot take the leadership");
         }
         cluster.setProperty("leader", host);
-        store("cluster", cluster);
+        Meta.store(state("cluster"), cluster);
         return null;
     }
 
@@ -392,7 +390,7 @@ final class Admin {
         TreeSet<String> hosts = decommissioned(cluster);
         boolean added = hosts.add(host);
         cluster.setProperty("decommissioned", String.join(",", hosts));
-        store("cluster", cluster);
+        Meta.store(state("cluster"), cluster);
         FlatBufferBuilder b = new FlatBufferBuilder();
         return ObjectStore.reply(b, CltDecommissionReply.createCltDecommissionReply(b,
                 b.createString(added ? host + " decommissioned" : host + " was already decommissioned")));
@@ -434,7 +432,7 @@ final class Admin {
     private static synchronized ByteBuffer keyCreate(ByteBuffer request) throws IOException {
         CryptoKey key = KeyCreateRequest.getRootAsKeyCreateRequest(request).cryptoKeyAsCryptoKey();
         String name = key.keyIdName();
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         if (keys.getProperty(name + ".version") != null) {
             throw new FileAlreadyExistsException("key " + name + " already exists");
         }
@@ -453,13 +451,13 @@ final class Admin {
     private static String newVersion(Properties keys, String name, String version) throws IOException {
         keys.setProperty(name + ".version", version);
         keys.setProperty(name + "@" + version, Base64.getEncoder().encodeToString(random(16)));
-        store("keys", keys);
+        Meta.store(state("keys"), keys);
         return version;
     }
 
     /** Every key, by name, at its current version. */
     private static synchronized ByteBuffer keyList() throws IOException {
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         List<String> names = keys.stringPropertyNames().stream().filter(k -> k.endsWith(".version"))
                 .map(k -> k.substring(0, k.length() - ".version".length())).sorted().collect(Collectors.toList());
         FlatBufferBuilder b = new FlatBufferBuilder();
@@ -486,7 +484,7 @@ final class Admin {
     /** The key's next version, numbered by how many it has had, with new key material. */
     private static synchronized ByteBuffer keyRoll(ByteBuffer request) throws IOException {
         String name = KeyRollRequest.getRootAsKeyRollRequest(request).keyIdName();
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         if (keys.getProperty(name + ".version") == null) {
             throw new FileNotFoundException("key " + name + " does not exist");
         }
@@ -572,23 +570,8 @@ final class Admin {
         return bytes;
     }
 
-    /** The engine's own state file <root>/admin/<name>.properties; empty when there is none. */
-    private static Properties load(String name) throws IOException {
-        Properties p = new Properties();
-        Path file = Core.root().resolve("admin").resolve(name + ".properties");
-        if (Files.exists(file)) {
-            try (InputStream in = Files.newInputStream(file)) {
-                p.load(in);
-            }
-        }
-        return p;
-    }
-
-    private static void store(String name, Properties p) throws IOException {
-        Path file = Core.root().resolve("admin").resolve(name + ".properties");
-        Files.createDirectories(file.getParent());
-        try (OutputStream out = Files.newOutputStream(file)) {
-            p.store(out, null);
-        }
+    /** The engine's own state file <root>/admin/<name>.properties (see Meta.load and store). */
+    private static Path state(String name) {
+        return Core.root().resolve("admin").resolve(name + ".properties");
     }
 }

@@ -27,24 +27,32 @@ final class Meta {
         return Core.root().resolve("meta").resolve(Core.root().relativize(file));
     }
 
-    /** The file's properties; empty when none were set. */
-    static synchronized Properties read(Path file) throws IOException {
+    /** The properties kept in the file; empty when there is none. */
+    static Properties load(Path file) throws IOException {
         Properties p = new Properties();
-        Path props = props(file);
-        if (Files.exists(props)) {
-            try (InputStream in = Files.newInputStream(props)) {
+        if (Files.exists(file)) {
+            try (InputStream in = Files.newInputStream(file)) {
                 p.load(in);
             }
         }
         return p;
     }
 
-    static synchronized void write(Path file, Properties p) throws IOException {
-        Path props = props(file);
-        Files.createDirectories(props.getParent());
-        try (OutputStream out = Files.newOutputStream(props)) {
+    /** Keeps the properties in the file, making its folder as needed. */
+    static void store(Path file, Properties p) throws IOException {
+        Files.createDirectories(file.getParent());
+        try (OutputStream out = Files.newOutputStream(file)) {
             p.store(out, null);
         }
+    }
+
+    /** The file's properties; empty when none were set. */
+    static synchronized Properties read(Path file) throws IOException {
+        return load(props(file));
+    }
+
+    static synchronized void write(Path file, Properties p) throws IOException {
+        store(props(file), p);
     }
 
     static String get(Path file, String key) throws IOException {

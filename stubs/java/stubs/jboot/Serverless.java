@@ -305,10 +305,7 @@ final class Serverless {
         p.setProperty("otsInstance", String.valueOf(req.otsInstance()));
         p.setProperty("otsEndpoint", String.valueOf(req.otsEndpoint()));
         p.setProperty("ossBucket", String.valueOf(req.ossBucket()));
-        Files.createDirectories(record.getParent());
-        try (java.io.OutputStream out = Files.newOutputStream(record)) {
-            p.store(out, "serverless namespace " + req.nsName());
-        }
+        Meta.store(record, p);
         Files.createDirectories(Core.root().resolve("jfs").resolve(req.nsName()));
         return null;
     }

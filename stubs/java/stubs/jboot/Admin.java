@@ -503,13 +503,8 @@ final class Admin {
         for (String scheme : new String[] {"oss", "jfs"}) {
             Path top = Core.root().resolve(scheme);
             if (Files.isDirectory(top)) {
-                try (Stream<Path> s = Files.walk(top).skip(1)) {
-                    for (Path p : s.collect(Collectors.toList())) {
-                        boolean dir = Files.isDirectory(p);
-                        sums[0] += dir ? 0 : Files.size(p);
-                        sums[dir ? 2 : 1]++;
-                    }
-                }
+                ObjectStore.count(top, sums);
+                sums[2]--; // the scheme's own folder is not counted
             }
         }
         FlatBufferBuilder b = new FlatBufferBuilder();

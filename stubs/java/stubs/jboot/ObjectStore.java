@@ -487,31 +487,27 @@ final class ObjectStore {
         return null;
     }
 
+    /** Adds the bytes, files and directories of the path and all below it to sums {bytes, files, dirs}. */
+    static long[] count(Path file, long[] sums) throws IOException {
+        try (Stream<Path> s = Files.walk(file)) {
+            for (Path p : s.collect(Collectors.toList())) {
+                boolean dir = Files.isDirectory(p);
+                sums[0] += dir ? 0 : Files.size(p);
+                sums[dir ? 2 : 1]++;
+            }
+        }
+        return sums;
+    }
+
     /** Bytes, files and directories under the path, the directory itself counted. */
     static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
         Path file = existing(NssFileletSummaryRequest.getRootAsNssFileletSummaryRequest(request).path());
-        long length = 0;
-        long files = 0;
-        long dirs = 0;
-        if (isBucket(file) && !Files.exists(file)) {
-            dirs = 1;
-        } else {
-            try (Stream<Path> s = Files.walk(file)) {
-                for (Path p : s.collect(Collectors.toList())) {
-                    if (Files.isDirectory(p)) {
-                        dirs++;
-                    } else {
-                        files++;
-                        length += Files.size(p);
-                    }
-                }
-            }
-        }
+        long[] sums = isBucket(file) && !Files.exists(file) ? new long[] {0, 0, 1} : count(file, new long[3]);
         FlatBufferBuilder b = new FlatBufferBuilder();
         FileletSummary.startFileletSummary(b);
-        FileletSummary.addFileLength(b, length);
-        FileletSummary.addFileCount(b, files);
-        FileletSummary.addDirectoryCount(b, dirs);
+        FileletSummary.addFileLength(b, sums[0]);
+        FileletSummary.addFileCount(b, sums[1]);
+        FileletSummary.addDirectoryCount(b, sums[2]);
         return reply(b, FileletSummary.endFileletSummary(b));
     }
 

@@ -60,7 +60,6 @@ import java.util.zip.CRC32;
  * serve the serverless store (Serverless) too, which gives each file its own id.
  */
 final class BlockStore {
-    private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final int BYTES_PER_CRC = 512;
     private static final String XATTR = "xattr.";
 
@@ -109,15 +108,7 @@ final class BlockStore {
         }
         FlatBufferBuilder b = new FlatBufferBuilder();
         if (writer == null) {
-            List<Path> made = new ArrayList<>();
-            for (Path p = target; !ObjectStore.isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
-                if (Files.exists(p)) {
-                    throw new FileAlreadyExistsException(ObjectStore.uri(p) + " is a file");
-                }
-                made.add(p);
-            }
-            Files.createDirectories(target);
-            for (Path p : made) {
+            for (Path p : ObjectStore.mkdirs(target)) {
                 if (ids != null) {
                     meta.setProperty("fileId", ids.apply(null));
                 }
@@ -141,7 +132,7 @@ final class BlockStore {
         Bridge.bind(writer, upload);
         int status = b.createString(ObjectStore.statusBuffer(target, user, id));
         FileletCreateReply.startFileletCreateReply(b);
-        FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : ObjectStore.DEFAULT_BUFFER_SIZE);
         FileletCreateReply.addStatus(b, status);
         return ObjectStore.reply(b, FileletCreateReply.endFileletCreateReply(b));
     }
@@ -163,7 +154,7 @@ final class BlockStore {
         int status = b.createString(ObjectStore.statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), id));
         FileletOpenReply.startFileletOpenReply(b);
         FileletOpenReply.addStatus(b, status);
-        FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : ObjectStore.DEFAULT_BUFFER_SIZE);
         return ObjectStore.reply(b, FileletOpenReply.endFileletOpenReply(b));
     }
 
@@ -216,20 +207,7 @@ final class BlockStore {
 
     static Object delete(ByteBuffer request) throws Exception {
         NssFileletDeleteRequest req = NssFileletDeleteRequest.getRootAsNssFileletDeleteRequest(request);
-        Path file = ObjectStore.existing(req.path());
-        if (ObjectStore.isBucket(file)) {
-            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete the namespace root " + req.path());
-        }
-        if (Files.isDirectory(file) && !req.recursive()) {
-            try (Stream<Path> s = Files.list(file)) {
-                if (s.findAny().isPresent()) {
-                    throw new IOException(req.path() + " is a non-empty directory");
-                }
-            }
-        }
-        ObjectStore.deleteTree(file);
-        Meta.delete(file);
-        return null;
+        return ObjectStore.delete(req.path(), req.recursive(), "the namespace root");
     }
 
     static ByteBuffer getStatus(ByteBuffer request, Function<Path, String> ids) throws IOException {
@@ -244,15 +222,7 @@ final class BlockStore {
      */
     static ByteBuffer list(ByteBuffer request, Function<Path, String> ids) throws IOException {
         NssFileletListRequest req = NssFileletListRequest.getRootAsNssFileletListRequest(request);
-        Path file = ObjectStore.existing(req.path());
-        List<Path> entries = new ArrayList<>();
-        if (!Files.isDirectory(file) && !ObjectStore.isBucket(file)) {
-            entries.add(file);
-        } else if (Files.isDirectory(file)) {
-            try (Stream<Path> s = req.recursive() ? Files.walk(file).skip(1) : Files.list(file)) {
-                entries = s.sorted().collect(Collectors.toList());
-            }
-        }
+        List<Path> entries = ObjectStore.children(ObjectStore.existing(req.path()), req.recursive());
         String user = ObjectStore.user(req.requestHeaderAsRequestHeader());
         FlatBufferBuilder b = new FlatBufferBuilder();
         List<Integer> offsets = new ArrayList<>();

@@ -54,7 +54,7 @@ import java.util.zip.CRC32;
  * file), the modification time and, as owner and group, the user of the request.
  */
 final class ObjectStore {
-    private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
+    static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final long CRC64_POLY = 0xC96C5795D7870F42L;
 
     /** StoragePolicy reported for each storage option a create asks for (Standard, IA, Archive, ColdArchive). */
@@ -232,21 +232,21 @@ final class ObjectStore {
     }
 
     /**
-     * The children of a directory (all below it when recursive), or the file itself.
+     * The children of a directory (all below it when recursive, in name order), or the file itself;
+     * none for a bucket nothing was written to yet.
      */
+    static List<Path> children(Path file, boolean recursive) throws IOException {
+        if (!Files.isDirectory(file)) {
+            return Files.exists(file) ? Collections.singletonList(file) : Collections.emptyList();
+        }
+        try (Stream<Path> s = recursive ? Files.walk(file).skip(1) : Files.list(file)) {
+            return s.sorted().collect(Collectors.toList());
+        }
+    }
+
     private static ByteBuffer list(ByteBuffer request) throws IOException {
         CltListRequest req = CltListRequest.getRootAsCltListRequest(request);
-        Path file = existing(req.path());
-        List<Path> entries = new ArrayList<>();
-        if (!Files.isDirectory(file)) {
-            if (Files.exists(file)) {
-                entries.add(file);
-            }
-        } else {
-            try (Stream<Path> s = req.recursive() ? Files.walk(file).skip(1) : Files.list(file)) {
-                entries = s.sorted().collect(Collectors.toList());
-            }
-        }
+        List<Path> entries = children(existing(req.path()), req.recursive());
         String user = user(req.requestHeaderAsRequestHeader());
         FlatBufferBuilder b = new FlatBufferBuilder();
         int[] offsets = new int[entries.size()];
@@ -259,29 +259,42 @@ final class ObjectStore {
         return reply(b, FileletStatusList.endFileletStatusList(b));
     }
 
-    /** Creates the directory and its parents; a file on the way is an error. */
-    private static Object mkdir(ByteBuffer request) throws IOException {
-        CltMkdirRequest req = CltMkdirRequest.getRootAsCltMkdirRequest(request);
-        Path dir = local(req.path());
-        for (Path p = dir; !isBucket(p); p = p.getParent()) {
-            if (Files.isRegularFile(p)) {
+    /** Makes the directory and its missing parents (an error when a file is on the way); answers those it made. */
+    static List<Path> mkdirs(Path dir) throws IOException {
+        List<Path> made = new ArrayList<>();
+        for (Path p = dir; !isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
+            if (Files.exists(p)) {
                 throw new FileAlreadyExistsException(uri(p) + " is a file");
             }
+            made.add(p);
         }
         Files.createDirectories(dir);
+        return made;
+    }
+
+    private static Object mkdir(ByteBuffer request) throws IOException {
+        mkdirs(local(CltMkdirRequest.getRootAsCltMkdirRequest(request).path()));
         return null;
     }
 
     private static Object delete(ByteBuffer request) throws Exception {
         CltDeleteRequest req = CltDeleteRequest.getRootAsCltDeleteRequest(request);
-        Path file = existing(req.path());
+        return delete(req.path(), req.recursive(), "the bucket");
+    }
+
+    /**
+     * Deletes the path, and all below it (a non-empty directory only when recursive), with their
+     * Meta properties; the root of the store, what root names, gives false.
+     */
+    static Object delete(String path, boolean recursive, String root) throws Exception {
+        Path file = existing(path);
         if (isBucket(file)) {
-            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete the bucket " + req.path());
+            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete " + root + " " + path);
         }
-        if (Files.isDirectory(file) && !req.recursive()) {
+        if (Files.isDirectory(file) && !recursive) {
             try (Stream<Path> s = Files.list(file)) {
                 if (s.findAny().isPresent()) {
-                    throw new DirectoryNotEmptyException(req.path() + " is a non-empty directory");
+                    throw new DirectoryNotEmptyException(path + " is a non-empty directory");
                 }
             }
         }

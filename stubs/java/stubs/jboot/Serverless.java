@@ -253,15 +253,7 @@ final class Serverless {
 
     /** Makes the directory and its missing parents, each with an id. */
     private static void mkdirs(RequestHeader header, Path dir) throws IOException {
-        List<Path> made = new ArrayList<>();
-        for (Path p = dir; !ObjectStore.isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
-            if (Files.exists(p)) {
-                throw new FileAlreadyExistsException(ObjectStore.uri(p) + " is a file");
-            }
-            made.add(p);
-        }
-        Files.createDirectories(dir);
-        for (Path p : made) {
+        for (Path p : ObjectStore.mkdirs(dir)) {
             Properties meta = new Properties();
             meta.setProperty("fileId", Long.toString(nextIds(header, 1)));
             meta.setProperty("owner", ObjectStore.user(header));

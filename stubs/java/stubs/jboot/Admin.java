@@ -46,8 +46,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -109,33 +107,15 @@ final class Admin {
         Bridge.serve("JbootAdmin.recover", (self, args) -> recover((ByteBuffer) args[0]));
     }
 
-    private static Path existing(String uri) throws IOException {
-        Path file = ObjectStore.local(uri);
-        if (!Files.exists(file)) {
-            throw new FileNotFoundException(uri + " does not exist");
-        }
-        return file;
-    }
-
-    /** The path, and all below it when recursive. */
-    private static List<Path> tree(Path file, boolean recursive) throws IOException {
-        if (!recursive) {
-            return new ArrayList<>(Arrays.asList(file));
-        }
-        try (Stream<Path> s = Files.walk(file)) {
-            return s.sorted().collect(Collectors.toList());
-        }
-    }
-
     private static Object setPolicy(String uri, boolean recursive, String key, byte value) throws IOException {
-        for (Path p : tree(existing(uri), recursive)) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(uri), recursive)) {
             Meta.set(p, key, Byte.toString(value));
         }
         return null;
     }
 
     private static byte policy(String uri, String key) throws IOException {
-        Path file = existing(uri);
+        Path file = ObjectStore.existing(uri);
         Properties meta = Meta.read(file);
         return Byte.parseByte("storagePolicy".equals(key) ? ObjectStore.storagePolicy(file, meta) : meta.getProperty(key, "0"));
     }
@@ -178,8 +158,8 @@ final class Admin {
      */
     private static Object setCryptoPolicy(ByteBuffer request) throws Exception {
         NssSetCryptoPolicyRequest req = NssSetCryptoPolicyRequest.getRootAsNssSetCryptoPolicyRequest(request);
-        Path file = existing(req.path());
-        Properties keys = load("keys");
+        Path file = ObjectStore.existing(req.path());
+        Properties keys = Meta.load(state("keys"));
         String version = keys.getProperty(req.keyIdName() + ".version");
         if (version == null) {
             throw new FileNotFoundException("key " + req.keyIdName() + " does not exist");
@@ -199,7 +179,7 @@ final class Admin {
     }
 
     private static ByteBuffer getCryptoPolicy(ByteBuffer request) throws IOException {
-        Properties p = Meta.read(existing(NssGetCryptoPolicyRequest.getRootAsNssGetCryptoPolicyRequest(request).path()));
+        Properties p = Meta.read(ObjectStore.existing(NssGetCryptoPolicyRequest.getRootAsNssGetCryptoPolicyRequest(request).path()));
         String key = p.getProperty("cryptoPolicy.keyIdName");
         FlatBufferBuilder b = new FlatBufferBuilder();
         int policy = 0;
@@ -248,7 +228,7 @@ final class Admin {
 
     private static TreeMap<String, String> synced(Path path, boolean recursive) throws IOException {
         TreeMap<String, String> out = new TreeMap<>();
-        Properties synced = load("synced");
+        Properties synced = Meta.load(state("synced"));
         synced.stringPropertyNames().stream().filter(scope(path, recursive))
                 .forEach(k -> out.put(k, synced.getProperty(k)));
         return out;
@@ -318,10 +298,10 @@ final class Admin {
     private static synchronized Object metaSync(ByteBuffer request) throws IOException {
         NssFileletSyncRequest req = NssFileletSyncRequest.getRootAsNssFileletSyncRequest(request);
         Path path = ObjectStore.local(req.path());
-        Properties synced = load("synced");
+        Properties synced = Meta.load(state("synced"));
         synced.stringPropertyNames().stream().filter(scope(path, req.recursive())).forEach(synced::remove);
         synced.putAll(current(path, req.recursive()));
-        store("synced", synced);
+        Meta.store(state("synced"), synced);
         return null;
     }
 
@@ -354,7 +334,7 @@ final class Admin {
 
     /** The leader (this host until leadership moves) and the decommissioned hosts. */
     private static Properties cluster() throws IOException {
-        Properties p = load("cluster");
+        Properties p = Meta.load(state("cluster"));
         if (p.getProperty("leader") == null) {
             p.setProperty("leader", InetAddress.getLocalHost().getHostName());
         }
@@ -396,7 +376,7 @@ final class Admin {
             throw new Bridge.Failure(Bridge.FAILED, host + " is decommissioned and cannot take the leadership");
         }
         cluster.setProperty("leader", host);
-        store("cluster", cluster);
+        Meta.store(state("cluster"), cluster);
         return null;
     }
 
@@ -410,7 +390,7 @@ final class Admin {
         TreeSet<String> hosts = decommissioned(cluster);
         boolean added = hosts.add(host);
         cluster.setProperty("decommissioned", String.join(",", hosts));
-        store("cluster", cluster);
+        Meta.store(state("cluster"), cluster);
         FlatBufferBuilder b = new FlatBufferBuilder();
         return ObjectStore.reply(b, CltDecommissionReply.createCltDecommissionReply(b,
                 b.createString(added ? host + " decommissioned" : host + " was already decommissioned")));
@@ -452,7 +432,7 @@ final class Admin {
     private static synchronized ByteBuffer keyCreate(ByteBuffer request) throws IOException {
         CryptoKey key = KeyCreateRequest.getRootAsKeyCreateRequest(request).cryptoKeyAsCryptoKey();
         String name = key.keyIdName();
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         if (keys.getProperty(name + ".version") != null) {
             throw new FileAlreadyExistsException("key " + name + " already exists");
         }
@@ -471,13 +451,13 @@ final class Admin {
     private static String newVersion(Properties keys, String name, String version) throws IOException {
         keys.setProperty(name + ".version", version);
         keys.setProperty(name + "@" + version, Base64.getEncoder().encodeToString(random(16)));
-        store("keys", keys);
+        Meta.store(state("keys"), keys);
         return version;
     }
 
     /** Every key, by name, at its current version. */
     private static synchronized ByteBuffer keyList() throws IOException {
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         List<String> names = keys.stringPropertyNames().stream().filter(k -> k.endsWith(".version"))
                 .map(k -> k.substring(0, k.length() - ".version".length())).sorted().collect(Collectors.toList());
         FlatBufferBuilder b = new FlatBufferBuilder();
@@ -504,7 +484,7 @@ final class Admin {
     /** The key's next version, numbered by how many it has had, with new key material. */
     private static synchronized ByteBuffer keyRoll(ByteBuffer request) throws IOException {
         String name = KeyRollRequest.getRootAsKeyRollRequest(request).keyIdName();
-        Properties keys = load("keys");
+        Properties keys = Meta.load(state("keys"));
         if (keys.getProperty(name + ".version") == null) {
             throw new FileNotFoundException("key " + name + " does not exist");
         }
@@ -523,13 +503,8 @@ final class Admin {
         for (String scheme : new String[] {"oss", "jfs"}) {
             Path top = Core.root().resolve(scheme);
             if (Files.isDirectory(top)) {
-                try (Stream<Path> s = Files.walk(top).skip(1)) {
-                    for (Path p : s.collect(Collectors.toList())) {
-                        boolean dir = Files.isDirectory(p);
-                        sums[0] += dir ? 0 : Files.size(p);
-                        sums[dir ? 2 : 1]++;
-                    }
-                }
+                ObjectStore.count(top, sums);
+                sums[2]--; // the scheme's own folder is not counted
             }
         }
         FlatBufferBuilder b = new FlatBufferBuilder();
@@ -590,23 +565,8 @@ final class Admin {
         return bytes;
     }
 
-    /** The engine's own state file <root>/admin/<name>.properties; empty when there is none. */
-    private static Properties load(String name) throws IOException {
-        Properties p = new Properties();
-        Path file = Core.root().resolve("admin").resolve(name + ".properties");
-        if (Files.exists(file)) {
-            try (InputStream in = Files.newInputStream(file)) {
-                p.load(in);
-            }
-        }
-        return p;
-    }
-
-    private static void store(String name, Properties p) throws IOException {
-        Path file = Core.root().resolve("admin").resolve(name + ".properties");
-        Files.createDirectories(file.getParent());
-        try (OutputStream out = Files.newOutputStream(file)) {
-            p.store(out, null);
-        }
+    /** The engine's own state file <root>/admin/<name>.properties (see Meta.load and store). */
+    private static Path state(String name) {
+        return Core.root().resolve("admin").resolve(name + ".properties");
     }
 }

@@ -7,7 +7,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFileChecksumReply;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltFileChecksumRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletCreateReply;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletOpenReply;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatus;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletStatusList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.FileletXattributeList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.InodeStatus;
@@ -25,7 +24,6 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSetPermissio
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSetXattrRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletStatusRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssGetFileletBlockLocationsRequest;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.Xattribute;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.nssCheckPermissionRequest;
 
@@ -41,6 +39,7 @@ import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -61,7 +60,6 @@ import java.util.zip.CRC32;
  * serve the serverless store (Serverless) too, which gives each file its own id.
  */
 final class BlockStore {
-    private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final int BYTES_PER_CRC = 512;
     private static final String XATTR = "xattr.";
 
@@ -69,7 +67,7 @@ final class BlockStore {
     }
 
     static void register() {
-        Function<Path, String> id = BlockStore::fileId;
+        Function<Path, String> id = ObjectStore::fileId;
         Bridge.serve("JbootStorage.create", (self, args) -> create((ByteBuffer) args[0], args[1], null));
         Bridge.serve("JbootStorage.open", (self, args) -> open((ByteBuffer) args[0], args[1], null, id));
         Bridge.serve("JbootStorage.rename", (self, args) -> rename((ByteBuffer) args[0]));
@@ -86,21 +84,6 @@ final class BlockStore {
         Bridge.serve("JbootStorage.setPermission", (self, args) -> setPermission((ByteBuffer) args[0]));
         Bridge.serve("JbootStorage.setOwner", (self, args) -> setOwner((ByteBuffer) args[0]));
         Bridge.serve("JbootStorage.checkPermission", (self, args) -> checkPermission((ByteBuffer) args[0]));
-    }
-
-    private static String fileId(Path file) {
-        return Core.root().relativize(file).toString();
-    }
-
-    /** A FileletStatus table, in builder b, with the file's inode and, when given, its locations. */
-    static int status(FlatBufferBuilder b, Path file, String user, String id, ByteBuffer locations)
-            throws IOException {
-        int inode = b.createString(ObjectStore.inode(file, user, id));
-        int located = locations == null ? b.createString("") : b.createString(locations);
-        FileletStatus.startFileletStatus(b);
-        FileletStatus.addLocations(b, located);
-        FileletStatus.addInode(b, inode);
-        return FileletStatus.endFileletStatus(b);
     }
 
     /**
@@ -125,21 +108,13 @@ final class BlockStore {
         }
         FlatBufferBuilder b = new FlatBufferBuilder();
         if (writer == null) {
-            List<Path> made = new ArrayList<>();
-            for (Path p = target; !ObjectStore.isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
-                if (Files.exists(p)) {
-                    throw new FileAlreadyExistsException(ObjectStore.uri(p) + " is a file");
-                }
-                made.add(p);
-            }
-            Files.createDirectories(target);
-            for (Path p : made) {
+            for (Path p : ObjectStore.mkdirs(target)) {
                 if (ids != null) {
                     meta.setProperty("fileId", ids.apply(null));
                 }
                 Meta.write(p, meta);
             }
-            return ObjectStore.reply(b, status(b, target, user, ids == null ? fileId(target) : Serverless.fileId(target), null));
+            return ObjectStore.statusBuffer(target, user, ids == null ? ObjectStore.fileId(target) : Serverless.fileId(target));
         }
         if (ObjectStore.isBucket(target) || Files.isDirectory(target)) {
             throw new FileAlreadyExistsException(req.path() + " is a directory");
@@ -147,7 +122,7 @@ final class BlockStore {
         if (Files.exists(target) && req.overWrite() == 0) {
             throw new FileAlreadyExistsException(req.path() + " already exists");
         }
-        String id = fileId(target);
+        String id = ObjectStore.fileId(target);
         if (ids != null) {
             id = ids.apply(carried);
             meta.setProperty("fileId", id);
@@ -155,9 +130,9 @@ final class BlockStore {
         ObjectStore.Upload upload = new ObjectStore.Upload(ids == null ? target : Serverless.target(req, target, id));
         upload.meta = meta;
         Bridge.bind(writer, upload);
-        int status = b.createString(statusBuffer(target, user, id));
+        int status = b.createString(ObjectStore.statusBuffer(target, user, id));
         FileletCreateReply.startFileletCreateReply(b);
-        FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        FileletCreateReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : ObjectStore.DEFAULT_BUFFER_SIZE);
         FileletCreateReply.addStatus(b, status);
         return ObjectStore.reply(b, FileletCreateReply.endFileletCreateReply(b));
     }
@@ -176,16 +151,11 @@ final class BlockStore {
         Bridge.bind(reader, file);
         FlatBufferBuilder b = new FlatBufferBuilder();
         String id = staged != null ? req.inodeId() : ids.apply(file);
-        int status = b.createString(statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), id));
+        int status = b.createString(ObjectStore.statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), id));
         FileletOpenReply.startFileletOpenReply(b);
         FileletOpenReply.addStatus(b, status);
-        FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
+        FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : ObjectStore.DEFAULT_BUFFER_SIZE);
         return ObjectStore.reply(b, FileletOpenReply.endFileletOpenReply(b));
-    }
-
-    private static ByteBuffer statusBuffer(Path file, String user, String id) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return ObjectStore.reply(b, status(b, file, user, id, null));
     }
 
     /**
@@ -237,27 +207,13 @@ final class BlockStore {
 
     static Object delete(ByteBuffer request) throws Exception {
         NssFileletDeleteRequest req = NssFileletDeleteRequest.getRootAsNssFileletDeleteRequest(request);
-        Path file = ObjectStore.existing(req.path());
-        if (ObjectStore.isBucket(file)) {
-            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete the namespace root " + req.path());
-        }
-        if (Files.isDirectory(file) && !req.recursive()) {
-            try (Stream<Path> s = Files.list(file)) {
-                if (s.findAny().isPresent()) {
-                    throw new IOException(req.path() + " is a non-empty directory");
-                }
-            }
-        }
-        ObjectStore.deleteTree(file);
-        Meta.delete(file);
-        return null;
+        return ObjectStore.delete(req.path(), req.recursive(), "the namespace root");
     }
 
     static ByteBuffer getStatus(ByteBuffer request, Function<Path, String> ids) throws IOException {
         NssFileletStatusRequest req = NssFileletStatusRequest.getRootAsNssFileletStatusRequest(request);
         Path file = ObjectStore.existing(req.path());
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return ObjectStore.reply(b, status(b, file, ObjectStore.user(req.requestHeaderAsRequestHeader()), ids.apply(file), null));
+        return ObjectStore.statusBuffer(file, ObjectStore.user(req.requestHeaderAsRequestHeader()), ids.apply(file));
     }
 
     /**
@@ -266,15 +222,7 @@ final class BlockStore {
      */
     static ByteBuffer list(ByteBuffer request, Function<Path, String> ids) throws IOException {
         NssFileletListRequest req = NssFileletListRequest.getRootAsNssFileletListRequest(request);
-        Path file = ObjectStore.existing(req.path());
-        List<Path> entries = new ArrayList<>();
-        if (!Files.isDirectory(file) && !ObjectStore.isBucket(file)) {
-            entries.add(file);
-        } else if (Files.isDirectory(file)) {
-            try (Stream<Path> s = req.recursive() ? Files.walk(file).skip(1) : Files.list(file)) {
-                entries = s.sorted().collect(Collectors.toList());
-            }
-        }
+        List<Path> entries = ObjectStore.children(ObjectStore.existing(req.path()), req.recursive());
         String user = ObjectStore.user(req.requestHeaderAsRequestHeader());
         FlatBufferBuilder b = new FlatBufferBuilder();
         List<Integer> offsets = new ArrayList<>();
@@ -282,7 +230,7 @@ final class BlockStore {
             String id = ids.apply(p);
             if (!id.isEmpty()) {
                 boolean located = req.located() && Files.isRegularFile(p);
-                offsets.add(status(b, p, user, id, located ? blocks(p, 0, Long.MAX_VALUE, 0) : null));
+                offsets.add(ObjectStore.status(b, p, user, id, false, located ? blocks(p, 0, Long.MAX_VALUE, 0, "localhost") : null));
             }
         }
         int files = b.createVectorOfTables(offsets.stream().mapToInt(Integer::intValue).toArray());
@@ -294,25 +242,21 @@ final class BlockStore {
     static ByteBuffer blockLocations(ByteBuffer request) throws IOException {
         NssGetFileletBlockLocationsRequest req =
                 NssGetFileletBlockLocationsRequest.getRootAsNssGetFileletBlockLocationsRequest(request);
-        return blocks(ObjectStore.existing(req.path()), req.start(), req.len(), req.logicBlockSize());
+        return blocks(ObjectStore.existing(req.path()), req.start(), req.len(), req.logicBlockSize(), "localhost");
     }
 
     /**
      * A BlockInfoList of the logic blocks (128 MiB when blockSize is not positive) that hold bytes of
-     * [start, start + len) of the file, each on this machine.
+     * [start, start + len) of the file, each on host, this machine.
      */
-    private static ByteBuffer blocks(Path file, long start, long len, long blockSize) throws IOException {
+    static ByteBuffer blocks(Path file, long start, long len, long blockSize, String host) throws IOException {
         long size = Files.isRegularFile(file) ? Files.size(file) : 0;
         long block = blockSize > 0 ? blockSize : 128L * 1024 * 1024;
         long end = len > size - start ? size : start + len;
         FlatBufferBuilder b = new FlatBufferBuilder();
         List<Integer> offsets = new ArrayList<>();
         for (long at = start - start % block; at < end; at += block) {
-            FlatBufferBuilder hostsBuilder = new FlatBufferBuilder();
-            int host = hostsBuilder.createVectorOfTables(new int[] {hostsBuilder.createString("localhost")});
-            StringList.startStringList(hostsBuilder);
-            StringList.addStrings(hostsBuilder, host);
-            int hosts = b.createString(ObjectStore.reply(hostsBuilder, StringList.endStringList(hostsBuilder)));
+            int hosts = b.createString(ObjectStore.strings(Collections.singletonList(host)));
             BlockInfo.startBlockInfo(b);
             BlockInfo.addLocations(b, hosts);
             BlockInfo.addStart(b, at);
@@ -414,7 +358,7 @@ final class BlockStore {
         if (!req.recursive() && Meta.get(file, XATTR + req.name()) == null) {
             throw new Bridge.Failure(Bridge.FAILED, req.path() + " has no extended attribute " + req.name());
         }
-        for (Path p : tree(file, req.recursive())) {
+        for (Path p : ObjectStore.tree(file, req.recursive())) {
             Meta.set(p, XATTR + req.name(), null);
         }
         return null;
@@ -426,7 +370,7 @@ final class BlockStore {
     private static Object setPermission(ByteBuffer request) throws IOException {
         NssFileletSetPermissionRequest req =
                 NssFileletSetPermissionRequest.getRootAsNssFileletSetPermissionRequest(request);
-        for (Path p : tree(ObjectStore.existing(req.path()), req.recursive())) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(req.path()), req.recursive())) {
             int bits = req.permission();
             if (req.permissionDelta() != 0) {
                 bits = (permission(p) & ~req.permissionDelta()) | (req.permission() & req.permissionDelta());
@@ -439,7 +383,7 @@ final class BlockStore {
     /** An empty user or group name leaves it as it is. */
     private static Object setOwner(ByteBuffer request) throws IOException {
         NssFileletSetOwnerRequest req = NssFileletSetOwnerRequest.getRootAsNssFileletSetOwnerRequest(request);
-        for (Path p : tree(ObjectStore.existing(req.path()), req.recursive())) {
+        for (Path p : ObjectStore.tree(ObjectStore.existing(req.path()), req.recursive())) {
             if (req.username() != null && !req.username().isEmpty()) {
                 Meta.set(p, "owner", req.username());
             }
@@ -473,16 +417,5 @@ final class BlockStore {
     private static int permission(Path file) throws IOException {
         boolean dir = ObjectStore.isBucket(file) || Files.isDirectory(file);
         return Integer.parseInt(Meta.read(file).getProperty("permission", dir ? "777" : "666"), 8);
-    }
-
-    private static List<Path> tree(Path file, boolean recursive) throws IOException {
-        if (!recursive || !Files.isDirectory(file)) {
-            List<Path> one = new ArrayList<>();
-            one.add(file);
-            return one;
-        }
-        try (Stream<Path> s = Files.walk(file)) {
-            return s.collect(Collectors.toList());
-        }
     }
 }

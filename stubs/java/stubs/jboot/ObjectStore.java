@@ -20,6 +20,7 @@ import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletCreateR
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssCacheFileletOpenRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.NssFileletSummaryRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.RequestHeader;
+import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.StringList;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.nssCheckPermissionRequest;
 
 import java.io.FileNotFoundException;
@@ -36,6 +37,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
@@ -52,7 +54,7 @@ import java.util.zip.CRC32;
  * file), the modification time and, as owner and group, the user of the request.
  */
 final class ObjectStore {
-    private static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
+    static final int DEFAULT_BUFFER_SIZE = 1024 * 1024;
     private static final long CRC64_POLY = 0xC96C5795D7870F42L;
 
     /** StoragePolicy reported for each storage option a create asks for (Standard, IA, Archive, ColdArchive). */
@@ -62,7 +64,7 @@ final class ObjectStore {
      * A file being written: its temporary data, where it goes, the Meta properties the file gets
      * at its path (none when null), and the CRC64 its data must have where the create named it.
      */
-    static final class Upload {
+    static class Upload {
         final Path target;
         final Path data;
         Properties meta;
@@ -97,8 +99,6 @@ final class ObjectStore {
         Bridge.serve("JbootBlockletWriter.nativeWrite", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeDirectUpload", (self, args) -> write(self, args));
         Bridge.serve("JbootBlockletWriter.nativeFlush", (self, args) -> flush(self));
-        Bridge.serve("JbootBlockletWriter.nativeFinalize", (self, args) -> finalizeFile(self));
-        Bridge.serve("JbootBlockletWriter.destroy", (self, args) -> discard(self));
         Bridge.serve("JbootBlockletReader.nativeRead", (self, args) -> read(self, args));
     }
 
@@ -149,25 +149,30 @@ final class ObjectStore {
         return ByteBuffer.wrap(builder.sizedByteArray());
     }
 
+    /** A finished StringList buffer of the values. */
+    static ByteBuffer strings(List<String> values) {
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        int[] offsets = values.stream().mapToInt(b::createString).toArray();
+        int vector = b.createVectorOfTables(offsets);
+        StringList.startStringList(b);
+        StringList.addStrings(b, vector);
+        return reply(b, StringList.endStringList(b));
+    }
+
+    /** The file id a status carries unless the store names files otherwise: the path below the data root. */
+    static String fileId(Path file) {
+        return Core.root().relativize(file).toString();
+    }
+
     /**
      * A finished InodeStatus buffer of a local file or directory. Owner, group, permission (octal)
      * and storage policy come from the file's Meta properties "owner", "group", "permission" and
      * "storagePolicy" where set; else the owner and group are the user of the request and a file's
      * storage policy is 4, the object store's Standard class. A file not written yet has size 0.
-     */
-    static ByteBuffer inode(Path file, String user) throws IOException {
-        return inode(file, user, Core.root().relativize(file).toString(), false);
-    }
-
-    static ByteBuffer inode(Path file, String user, String id) throws IOException {
-        return inode(file, user, id, false);
-    }
-
-    /**
      * With tiering, a cached file reports the cache as its storage policy: 7 (HOT_PIN) when
      * pinned, 5 (HOT) when not (the "cache" property, see Tiering).
      */
-    static ByteBuffer inode(Path file, String user, String id, boolean tiering) throws IOException {
+    private static ByteBuffer inode(Path file, String user, String id, boolean tiering) throws IOException {
         boolean dir = isBucket(file) || Files.isDirectory(file);
         long size = dir || !Files.exists(file) ? 0 : Files.size(file);
         long mtime = Files.exists(file) ? Files.getLastModifiedTime(file).toMillis() : 0;
@@ -203,48 +208,50 @@ final class ObjectStore {
         return meta.getProperty("storagePolicy", isBucket(file) || Files.isDirectory(file) ? "0" : "4");
     }
 
-    /** A FileletStatus table, in builder b, carrying the file's inode. */
-    static int status(FlatBufferBuilder b, Path file, String user) throws IOException {
-        return status(b, file, user, false);
-    }
-
-    static int status(FlatBufferBuilder b, Path file, String user, boolean tiering) throws IOException {
-        int inode = b.createString(inode(file, user, Core.root().relativize(file).toString(), tiering));
-        int locations = b.createString("");
+    /** A FileletStatus table, in builder b, with the file's inode and, when given, its locations. */
+    static int status(FlatBufferBuilder b, Path file, String user, String id, boolean tiering, ByteBuffer locations)
+            throws IOException {
+        int inode = b.createString(inode(file, user, id, tiering));
+        int located = locations == null ? b.createString("") : b.createString(locations);
         FileletStatus.startFileletStatus(b);
-        FileletStatus.addLocations(b, locations);
+        FileletStatus.addLocations(b, located);
         FileletStatus.addInode(b, inode);
         return FileletStatus.endFileletStatus(b);
+    }
+
+    /** A finished FileletStatus buffer, for replies that nest it. */
+    static ByteBuffer statusBuffer(Path file, String user, String id) throws IOException {
+        FlatBufferBuilder b = new FlatBufferBuilder();
+        return reply(b, status(b, file, user, id, false, null));
     }
 
     private static ByteBuffer getStatus(ByteBuffer request) throws IOException {
         CltStatusRequest req = CltStatusRequest.getRootAsCltStatusRequest(request);
         Path file = existing(req.path());
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return reply(b, status(b, file, user(req.requestHeaderAsRequestHeader())));
+        return statusBuffer(file, user(req.requestHeaderAsRequestHeader()), fileId(file));
     }
 
     /**
-     * The children of a directory (all below it when recursive), or the file itself.
+     * The children of a directory (all below it when recursive, in name order), or the file itself;
+     * none for a bucket nothing was written to yet.
      */
+    static List<Path> children(Path file, boolean recursive) throws IOException {
+        if (!Files.isDirectory(file)) {
+            return Files.exists(file) ? Collections.singletonList(file) : Collections.emptyList();
+        }
+        try (Stream<Path> s = recursive ? Files.walk(file).skip(1) : Files.list(file)) {
+            return s.sorted().collect(Collectors.toList());
+        }
+    }
+
     private static ByteBuffer list(ByteBuffer request) throws IOException {
         CltListRequest req = CltListRequest.getRootAsCltListRequest(request);
-        Path file = existing(req.path());
-        List<Path> entries = new ArrayList<>();
-        if (!Files.isDirectory(file)) {
-            if (Files.exists(file)) {
-                entries.add(file);
-            }
-        } else {
-            try (Stream<Path> s = req.recursive() ? Files.walk(file).skip(1) : Files.list(file)) {
-                entries = s.sorted().collect(Collectors.toList());
-            }
-        }
+        List<Path> entries = children(existing(req.path()), req.recursive());
         String user = user(req.requestHeaderAsRequestHeader());
         FlatBufferBuilder b = new FlatBufferBuilder();
         int[] offsets = new int[entries.size()];
         for (int i = 0; i < offsets.length; i++) {
-            offsets[i] = status(b, entries.get(i), user);
+            offsets[i] = status(b, entries.get(i), user, fileId(entries.get(i)), false, null);
         }
         int files = b.createVectorOfTables(offsets);
         FileletStatusList.startFileletStatusList(b);
@@ -252,35 +259,58 @@ final class ObjectStore {
         return reply(b, FileletStatusList.endFileletStatusList(b));
     }
 
-    /** Creates the directory and its parents; a file on the way is an error. */
-    private static Object mkdir(ByteBuffer request) throws IOException {
-        CltMkdirRequest req = CltMkdirRequest.getRootAsCltMkdirRequest(request);
-        Path dir = local(req.path());
-        for (Path p = dir; !isBucket(p); p = p.getParent()) {
-            if (Files.isRegularFile(p)) {
+    /** Makes the directory and its missing parents (an error when a file is on the way); answers those it made. */
+    static List<Path> mkdirs(Path dir) throws IOException {
+        List<Path> made = new ArrayList<>();
+        for (Path p = dir; !isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
+            if (Files.exists(p)) {
                 throw new FileAlreadyExistsException(uri(p) + " is a file");
             }
+            made.add(p);
         }
         Files.createDirectories(dir);
+        return made;
+    }
+
+    private static Object mkdir(ByteBuffer request) throws IOException {
+        mkdirs(local(CltMkdirRequest.getRootAsCltMkdirRequest(request).path()));
         return null;
     }
 
     private static Object delete(ByteBuffer request) throws Exception {
         CltDeleteRequest req = CltDeleteRequest.getRootAsCltDeleteRequest(request);
-        Path file = existing(req.path());
+        return delete(req.path(), req.recursive(), "the bucket");
+    }
+
+    /**
+     * Deletes the path, and all below it (a non-empty directory only when recursive), with their
+     * Meta properties; the root of the store, what root names, gives false.
+     */
+    static Object delete(String path, boolean recursive, String root) throws Exception {
+        Path file = existing(path);
         if (isBucket(file)) {
-            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete the bucket " + req.path());
+            throw new Bridge.Failure(Bridge.RETURN_FALSE, "cannot delete " + root + " " + path);
         }
-        if (Files.isDirectory(file) && !req.recursive()) {
+        if (Files.isDirectory(file) && !recursive) {
             try (Stream<Path> s = Files.list(file)) {
                 if (s.findAny().isPresent()) {
-                    throw new DirectoryNotEmptyException(req.path() + " is a non-empty directory");
+                    throw new DirectoryNotEmptyException(path + " is a non-empty directory");
                 }
             }
         }
         deleteTree(file);
         Meta.delete(file);
         return null;
+    }
+
+    /** The path, and all below it (in name order) when recursive. */
+    static List<Path> tree(Path file, boolean recursive) throws IOException {
+        if (!recursive || !Files.isDirectory(file)) {
+            return Collections.singletonList(file);
+        }
+        try (Stream<Path> s = Files.walk(file)) {
+            return s.sorted().collect(Collectors.toList());
+        }
     }
 
     static void deleteTree(Path file) throws IOException {
@@ -435,17 +465,11 @@ final class ObjectStore {
         Path file = existing(req.path());
         Bridge.bind(reader, file);
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int status = b.createString(statusBuffer(file, user(req.requestHeaderAsRequestHeader())));
+        int status = b.createString(statusBuffer(file, user(req.requestHeaderAsRequestHeader()), fileId(file)));
         FileletOpenReply.startFileletOpenReply(b);
         FileletOpenReply.addStatus(b, status);
         FileletOpenReply.addBufferSize(b, req.bufferSize() > 0 ? req.bufferSize() : DEFAULT_BUFFER_SIZE);
         return reply(b, FileletOpenReply.endFileletOpenReply(b));
-    }
-
-    /** A finished FileletStatus buffer, for replies that nest it. */
-    static ByteBuffer statusBuffer(Path file, String user) throws IOException {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        return reply(b, status(b, file, user));
     }
 
     /** Reads up to length bytes at offset into dst from index 0; answers the count. */
@@ -476,31 +500,27 @@ final class ObjectStore {
         return null;
     }
 
+    /** Adds the bytes, files and directories of the path and all below it to sums {bytes, files, dirs}. */
+    static long[] count(Path file, long[] sums) throws IOException {
+        try (Stream<Path> s = Files.walk(file)) {
+            for (Path p : s.collect(Collectors.toList())) {
+                boolean dir = Files.isDirectory(p);
+                sums[0] += dir ? 0 : Files.size(p);
+                sums[dir ? 2 : 1]++;
+            }
+        }
+        return sums;
+    }
+
     /** Bytes, files and directories under the path, the directory itself counted. */
     static ByteBuffer contentSummary(ByteBuffer request) throws IOException {
         Path file = existing(NssFileletSummaryRequest.getRootAsNssFileletSummaryRequest(request).path());
-        long length = 0;
-        long files = 0;
-        long dirs = 0;
-        if (isBucket(file) && !Files.exists(file)) {
-            dirs = 1;
-        } else {
-            try (Stream<Path> s = Files.walk(file)) {
-                for (Path p : s.collect(Collectors.toList())) {
-                    if (Files.isDirectory(p)) {
-                        dirs++;
-                    } else {
-                        files++;
-                        length += Files.size(p);
-                    }
-                }
-            }
-        }
+        long[] sums = isBucket(file) && !Files.exists(file) ? new long[] {0, 0, 1} : count(file, new long[3]);
         FlatBufferBuilder b = new FlatBufferBuilder();
         FileletSummary.startFileletSummary(b);
-        FileletSummary.addFileLength(b, length);
-        FileletSummary.addFileCount(b, files);
-        FileletSummary.addDirectoryCount(b, dirs);
+        FileletSummary.addFileLength(b, sums[0]);
+        FileletSummary.addFileCount(b, sums[1]);
+        FileletSummary.addDirectoryCount(b, sums[2]);
         return reply(b, FileletSummary.endFileletSummary(b));
     }
 

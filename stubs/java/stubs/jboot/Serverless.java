@@ -32,6 +32,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -252,15 +253,7 @@ final class Serverless {
 
     /** Makes the directory and its missing parents, each with an id. */
     private static void mkdirs(RequestHeader header, Path dir) throws IOException {
-        List<Path> made = new ArrayList<>();
-        for (Path p = dir; !ObjectStore.isBucket(p) && !Files.isDirectory(p); p = p.getParent()) {
-            if (Files.exists(p)) {
-                throw new FileAlreadyExistsException(ObjectStore.uri(p) + " is a file");
-            }
-            made.add(p);
-        }
-        Files.createDirectories(dir);
-        for (Path p : made) {
+        for (Path p : ObjectStore.mkdirs(dir)) {
             Properties meta = new Properties();
             meta.setProperty("fileId", Long.toString(nextIds(header, 1)));
             meta.setProperty("owner", ObjectStore.user(header));
@@ -290,16 +283,7 @@ final class Serverless {
             int levels = req.numDP() > 0 ? Math.min(req.numDP(), parts.length - 1) : parts.length;
             paths.add(resolve(req.path(), String.join("/", java.util.Arrays.copyOf(parts, levels))));
         }
-        return strings(new ArrayList<>(paths));
-    }
-
-    private static ByteBuffer strings(List<String> values) {
-        FlatBufferBuilder b = new FlatBufferBuilder();
-        int[] offsets = values.stream().mapToInt(b::createString).toArray();
-        int vector = b.createVectorOfTables(offsets);
-        StringList.startStringList(b);
-        StringList.addStrings(b, vector);
-        return ObjectStore.reply(b, StringList.endStringList(b));
+        return ObjectStore.strings(new ArrayList<>(paths));
     }
 
     private static synchronized Object createNamespace(ByteBuffer request) throws IOException {
@@ -313,10 +297,7 @@ final class Serverless {
         p.setProperty("otsInstance", String.valueOf(req.otsInstance()));
         p.setProperty("otsEndpoint", String.valueOf(req.otsEndpoint()));
         p.setProperty("ossBucket", String.valueOf(req.ossBucket()));
-        Files.createDirectories(record.getParent());
-        try (java.io.OutputStream out = Files.newOutputStream(record)) {
-            p.store(out, "serverless namespace " + req.nsName());
-        }
+        Meta.store(record, p);
         Files.createDirectories(Core.root().resolve("jfs").resolve(req.nsName()));
         return null;
     }
@@ -347,8 +328,6 @@ final class Serverless {
         Files.createDirectories(out.getParent());
         Files.write(out, lines.toString().getBytes(StandardCharsets.UTF_8));
         Core.log(2, "otsDump of " + req.path() + " written to " + out);
-        List<String> where = new ArrayList<>();
-        where.add(out.toString());
-        return strings(where);
+        return ObjectStore.strings(Collections.singletonList(out.toString()));
     }
 }

@@ -61,7 +61,7 @@ public abstract class JniRequestWrapper {
         FlatBufferBuilder headerBuilder = new JbootFlatBufferBuilder();
         int user = headerBuilder.createString(userName);
         int ns = headerBuilder.createString(nsName);
-        int clientIp = headerBuilder.createString(ip);
+        int clientIp = headerBuilder.createString(ip != null ? ip : "");
         headerBuilder.finish(RequestHeader.createRequestHeader(headerBuilder, user, ns, clientIp));
         return bb.createString(headerBuilder.dataBuffer());
     }

@@ -78,7 +78,13 @@ public class JindoProxyFileSystem extends FileSystem {
     FSDataInputStream originInputStream = fsImpl.open(f, bufferSize);
 
     // Every open makes an extra status call, even when caching ends up skipped.
-    FileStatus status = getFileStatus(f);
+    FileStatus status;
+    try {
+      status = getFileStatus(f);
+    } catch (IOException e) {
+      originInputStream.close();
+      throw e;
+    }
 
     boolean enableInputStream = getConf().getBoolean("fs.proxy.cache.input", true);
     // Caching needs the flag on, the shared count below the limit, and a delegate stream that is

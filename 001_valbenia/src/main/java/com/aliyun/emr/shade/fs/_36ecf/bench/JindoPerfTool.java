@@ -15,6 +15,7 @@ import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FSDataOutputStream;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
+import org.apache.hadoop.io.IOUtils;
 import org.apache.hadoop.util.StringUtils;
 import org.slf4j.LoggerFactory;
 
@@ -193,10 +194,11 @@ public class JindoPerfTool {
       executors.submit(new Runnable() {
         @Override
         public void run() {
+          FSDataOutputStream outputStream = null;
           try {
             long start = System.currentTimeMillis();
 
-            FSDataOutputStream outputStream = fs.create(filePath);
+            outputStream = fs.create(filePath);
             long nrRemaining = totalSize;
             while (nrRemaining > 0) {
               int curSize = (JindoPerfTool.DEFAILT_SIZE < nrRemaining ? JindoPerfTool.DEFAILT_SIZE : (int)nrRemaining);
@@ -208,6 +210,8 @@ public class JindoPerfTool {
             System.out.println("Writing file " + filePath + " takes time " + dur + "ms");
           } catch (IOException e) {
             System.err.println("Error when writing " + filePath + ": " + e.getMessage());
+          } finally {
+            IOUtils.closeStream(outputStream);
           }
         }
       });
@@ -253,9 +257,10 @@ public class JindoPerfTool {
       executors.submit(new Runnable() {
         @Override
         public void run() {
+          FSDataInputStream inputStream = null;
           try {
             long start = System.currentTimeMillis();
-            FSDataInputStream inputStream = fs.open(filePath);
+            inputStream = fs.open(filePath);
             if (!rand) {
               long actualSize = 0;
               int curSize;
@@ -281,6 +286,8 @@ public class JindoPerfTool {
           }
           catch (IOException e) {
             System.err.println("Error when reading " + filePath + ": " + e.getMessage());
+          } finally {
+            IOUtils.closeStream(inputStream);
           }
         }
       });

@@ -13,6 +13,7 @@ import org.apache.hadoop.fs.FSDataInputStream;
 import org.apache.hadoop.fs.FileStatus;
 import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
+import org.apache.hadoop.io.IOUtils;
 import org.slf4j.LoggerFactory;
 
 /**
@@ -201,12 +202,13 @@ public class SmallFileCompactionTest {
         executors.submit(new Runnable() {
           @Override
           public void run() {
+            FSDataInputStream in = null;
             try {
               Path filePath = new Path(testDir, fileName + "_8M");
               FileStatus fileStatus = fs.getFileStatus(filePath);
               // All files are under 8 MiB, so the length fits in an int.
               int size = (int) fileStatus.getLen();
-              FSDataInputStream in = fs.open(filePath);
+              in = fs.open(filePath);
               byte[] buf = new byte[size];
               in.readFully(buf);
               // Only the expected length is compared. A shorter file makes buf[i] throw, which the
@@ -247,6 +249,8 @@ public class SmallFileCompactionTest {
             catch (Exception e) {
               failed = true;
               e.printStackTrace();
+            } finally {
+              IOUtils.closeStream(in);
             }
           }
         });
@@ -313,6 +317,10 @@ public class SmallFileCompactionTest {
 
     for (int i = 0; i < argv.length; i++) {
       if (argv[i].startsWith("-fs")) {
+        if (i + 1 >= argv.length) {
+          printHelp();
+          return;
+        }
         fsUriStr = argv[++i];
       } else if (argv[i].startsWith("-flush")) {
         needFlush = true;

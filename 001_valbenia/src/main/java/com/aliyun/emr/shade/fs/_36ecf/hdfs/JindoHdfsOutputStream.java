@@ -109,19 +109,24 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
     int nTries = 3;
     Exception exception = null;
     // Makes up to three attempts, calling the hook before each one, and rethrows the last
-    // exception.
+    // exception. Once the wrapped stream's write has been started it is not attempted again.
     for (int i = 0; i < nTries; i++) {
+      boolean writeStarted = false;
       try {
         if (hook != null) {
           hook.doBeforeWrite(context, writeBuffer.limit());
         }
 
+        writeStarted = true;
         this.out.write(writeBuffer.array(), writeBuffer.position(), writeBuffer.limit());
         LOG.info("RemoteStream output for: {}, writing No.{} buffer with size {}, written: {}",
                  new Object[]{src, blockId, writeBuffer.limit(), fileSize});
         return;
       } catch (Exception e) {
         exception = e;
+        if (writeStarted) {
+          break;
+        }
       }
     }
 
@@ -138,10 +143,13 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
     // if that fails, so a second close does nothing.
     try {
       flushBuffer(); //flush remaining data
-      CacheUtils.closeQuietly(hook);
-      super.close();
     } finally {
-      closed = true;
+      try {
+        CacheUtils.closeQuietly(hook);
+        super.close();
+      } finally {
+        closed = true;
+      }
     }
   }
 
@@ -157,7 +165,7 @@ public class JindoHdfsOutputStream extends HdfsFilterOutputStream {
   }
 
   @Override
-  public void write(int b) throws IOException {
+  public synchronized void write(int b) throws IOException {
     // Keeps only the low 8 bits and sends the byte through the same buffered path.
     oneByteBuf[0] = (byte) (b & 0xff);
     write(oneByteBuf, 0, oneByteBuf.length);

@@ -10,6 +10,7 @@ import cn.thinkingdata.hadoop.fs.cloud.$internal.org.apache.http.impl.client.Htt
 import cn.thinkingdata.hadoop.fs.cloud.$internal.org.apache.http.message.BasicNameValuePair;
 import cn.thinkingdata.hadoop.fs.cloud.$internal.org.apache.http.util.EntityUtils;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,13 @@ public class JindoHttpControlStreamHook implements JindoHdfsStreamHook {
 
   @Override
   public void close() {
-
+    if (client instanceof Closeable) {
+      try {
+        ((Closeable) client).close();
+      } catch (IOException e) {
+        LOG.warn("Failed to close http client", e);
+      }
+    }
   }
 
   /**

@@ -46,8 +46,13 @@ public class HdfsBlockletAsyncTask implements Runnable {
     timeoutInMS = conf.getLong(JindoCache.CACHE_BACKEND_JINDO_INPUT_WRITE_CACHE_TIMEOUT_IN_MS_KEY,
         JindoCache.CACHE_BACKEND_JINDO_INPUT_WRITE_CACHE_TIMEOUT_IN_MS_DEFAULT);
     dfs = new DistributedFileSystem();
-    dfs.initialize(path.toUri(), conf);
-    in = dfs.open(path);
+    try {
+      dfs.initialize(path.toUri(), conf);
+      in = dfs.open(path);
+    } catch (IOException | RuntimeException e) {
+      CacheUtils.closeQuietly(dfs);
+      throw e;
+    }
     // Timing starts at construction, so the logged time includes any wait before the task runs.
     sw = new StopWatch().start();
     // The lock is taken last, so a failure while opening the file leaves it unheld.
@@ -72,7 +77,9 @@ public class HdfsBlockletAsyncTask implements Runnable {
 
   public void write() {
     if (writer.isClose()) {
-      writer.getWriterLock().readLock().unlock();
+      CacheUtils.closeQuietly(in);
+      CacheUtils.closeQuietly(dfs);
+      close();
       LOG.debug("Failed to write remote cache {}, cache_size:{}, idx:{}, {}", path, cacheBlockletSize,
           cacheBlockletId, "Writer is already closed");
       return;

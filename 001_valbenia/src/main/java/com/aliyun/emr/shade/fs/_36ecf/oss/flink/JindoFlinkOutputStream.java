@@ -163,11 +163,13 @@ public class JindoFlinkOutputStream extends OutputStream {
     // The buffer may take fewer bytes than asked. For example, with 3 bytes free and len 10, 3 are
     // taken, the buffer is sent, and the remaining 7 are written by the recursive call.
     int nWritten = writeBuffer.write(buffer, off, len);
+    byteWriten += nWritten;
     if (nWritten < len) {
       try {
         writeOutBuffer();
       } catch (Exception e) {
         // Writer and buffer are released before the error is rethrown.
+        closed = true;
         cleanUp();
         throw new IOException("Write " + off + "~" + len + " error", e);
       }

@@ -185,7 +185,7 @@ public class JbootFuture implements Future {
     }
 
     @Override
-    public synchronized Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         // A timeout of zero or less checks the latch once without waiting.
         if (this.latch.await(timeout, unit)) {
             if (this.error != null) {

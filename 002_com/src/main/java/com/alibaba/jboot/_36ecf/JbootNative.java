@@ -31,7 +31,7 @@ public class JbootNative extends NativeClass {
         }
     }
 
-    private static JbootNative _instance = null;
+    private static volatile JbootNative _instance = null;
 
     public static JbootNative instance() {
         checkLoaded();

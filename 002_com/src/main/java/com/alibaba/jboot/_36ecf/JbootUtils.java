@@ -16,7 +16,9 @@ public class JbootUtils {
      */
     public static String getCurrentTime() {
         try {
-            return df.format(new Date());
+            synchronized (df) {
+                return df.format(new Date());
+            }
         } catch (Exception e) {
             // ignored
         }

@@ -19,7 +19,7 @@ public class ByteBufferFuture implements Future<ByteBuffer> {
     public ByteBufferFuture(JbootFuture future) {
         if (future == null) {
             IOException e = new IOException("@@@@@@@@ jbootFuture is null");
-            e.printStackTrace();
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
         this.future = future;

@@ -92,7 +92,7 @@ public abstract class JniRequestWrapper {
     FlatBufferBuilder builder = new JbootFlatBufferBuilder();
     int usernameOffset = builder.createString(username);
     int nsNameOffset = builder.createString(nsName);
-    int ipOffset = builder.createString(ip);
+    int ipOffset = builder.createString(ip == null ? "" : ip);
     // Empty by default; replaced below only when the context carries an endpoint.
     int ossEndpointOffset = builder.createString("");
     int ossCredentialOffset;

@@ -2,7 +2,6 @@ package com.alibaba.jboot._36ecf.protocols;
 
 import com.alibaba.jboot._36ecf.google.flatbuffers.FlatBufferBuilder;
 import com.alibaba.jboot._36ecf.google.flatbuffers.JbootFlatBufferBuilder;
-import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CltMetaStatusRequest;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.CryptoKey;
 import com.aliyun.emr.shade.valbenia.protocol._36ecf.type.KeyCreateRequest;
 import com.aliyun.emr.shade.google_guava.base.Strings;
@@ -37,8 +36,8 @@ public class KeyCreateRequestWrapper extends JniRequestWrapper{
     int cryptoKeyOffset = getCryptoKey(builder);
     KeyCreateRequest.startKeyCreateRequest(builder);
     KeyCreateRequest.addCryptoKey(builder, cryptoKeyOffset);
-    CltMetaStatusRequest.addRequestHeader(builder, requestHeaderOffset);
-    builder.finish(CltMetaStatusRequest.endCltMetaStatusRequest(builder));
+    KeyCreateRequest.addRequestHeader(builder, requestHeaderOffset);
+    builder.finish(KeyCreateRequest.endKeyCreateRequest(builder));
     ByteBuffer buffer = builder.dataBuffer();
     return buffer;
   }

@@ -6,10 +6,6 @@ import com.alibaba.jboot._36ecf.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-/**
- * requestHeader stays in slot 0: KeyCreateRequestWrapper writes it through
- * CltMetaStatusRequest.addRequestHeader.
- */
 public final class KeyCreateRequest extends Table {
   public static KeyCreateRequest getRootAsKeyCreateRequest(ByteBuffer _bb) { return getRootAsKeyCreateRequest(_bb, new KeyCreateRequest()); }
   public static KeyCreateRequest getRootAsKeyCreateRequest(ByteBuffer _bb, KeyCreateRequest obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }

@@ -46,7 +46,7 @@ public abstract class FileBasedCacheStorage extends AbstractCacheStorage {
     if (cacheUsageDirs.isEmpty()) {
       throw new IOException("Cache dir is not initialized properly");
     }
-    int hash = cacheBlock.hashCode();
+    int hash = cacheBlock.getCacheDir().hashCode();
     // Math.abs(Integer.MIN_VALUE) stays negative and would give a negative index, so that one hash
     // maps to 0. Example: hash -7 with 3 dirs gives index 1.
     if (Integer.MIN_VALUE != hash) {

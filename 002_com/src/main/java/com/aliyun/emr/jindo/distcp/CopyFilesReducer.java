@@ -136,8 +136,8 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
                 String path = new Path(fileInfo.inputFileName.toString()).toUri().getPath();
                 // Strips the destination prefix so the group id is built only from the part below
                 // destDir.
-                if (path.startsWith(destDir.toString())) {
-                    path = path.substring(destDir.toString().length());
+                if (path.startsWith(destDir.toUri().getPath())) {
+                    path = path.substring(destDir.toUri().getPath().length());
                 }
                 String groupId = Utils.cleanupColonsAndSlashes(path);
                 // Stays 0, so getGroupIndex adds no index to the name.
@@ -332,8 +332,8 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
     }
 
     /**
-     * The destination must be a JindoOssFileSystem, or the cast throws. A mismatch is logged and
-     * counted but does not throw.
+     * The destination must be a JindoOssFileSystem, or the cast throws. A mismatch is logged,
+     * counted and thrown as an IOException, so the sources are not deleted.
      */
     private void verifyChecksum(Path outputFile, CRC64 crc64) throws IOException {
         FileSystem outputFs = outputFile.getFileSystem(getConf());
@@ -344,6 +344,7 @@ public class CopyFilesReducer extends Reducer<Text, FileInfo, Text, Text> {
             LOG.error("verify checksum failed, " + outputFile + ", expectChecksum: " + expectChecksum + ", ossChecksum: " + ossFsChecksum);
             incrementCounter(DistcpCounter.COPY_FAILED.getName(), 1L);
             incrementCounter(DistcpCounter.CHECKSUM_DIFF.getName(), 1L);
+            throw new IOException("verify checksum failed, " + outputFile);
         }
     }
 

@@ -108,10 +108,11 @@ public class TaskCompletionCallback {
      * throws. Callers never learn whether the alert arrived.
      */
     public static void postCMSAlert(String urlStr, String params, String authentication) {
+        HttpURLConnection httpURLConnection = null;
         try{
             URL url = new URL(urlStr);
             URLConnection connection = url.openConnection();
-            HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+            httpURLConnection = (HttpURLConnection) connection;
             // set connection RequestProperty
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
@@ -119,25 +120,29 @@ public class TaskCompletionCallback {
             // build basic Authentication
             httpURLConnection.setRequestProperty("Authorization", authentication);
             // write content
-            DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-            byte[] t = params.getBytes("utf-8");
-            dataOutputStream.write(t);
-            dataOutputStream.flush();
-            dataOutputStream.close();
+            try (DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream())) {
+                byte[] t = params.getBytes("utf-8");
+                dataOutputStream.write(t);
+                dataOutputStream.flush();
+            }
             LOG.info("Alert content:\n{}", params);
             // get response
             InputStream inputStream = null;
             // The response body is read only to log it.
             inputStream = httpURLConnection.getInputStream();
-            BufferedReader bufferedReader = null;
-            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                LOG.info("Alert Response:{}", line);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    LOG.info("Alert Response:{}", line);
+                }
             }
         } catch (Exception  e) {
             LOG.error("Post alert to cms failed:", e);
             e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 

@@ -453,13 +453,19 @@ public class JfsAdmin extends JfsSystemBase {
      */
     public CltMetaStatusReply queryMetaStatus(boolean detailed) throws IOException {
         ByteBuffer content;
+        ByteBuffer request = null;
         try {
             content = new MetaStatusRequestWrapper(ugi, detailed).toDirectBuffer();
             ByteBufferFuture future = new ByteBufferFuture(jbootAdmin.queryMetaStatus(content));
+            request = content;
             content = future.get(DEFAULT_FUTRUE_TIMEOUT, TimeUnit.SECONDS);
             return CltMetaStatusReply.getRootAsCltMetaStatusReply(content);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 
@@ -468,12 +474,18 @@ public class JfsAdmin extends JfsSystemBase {
      * seconds.
      */
     public void transferLeadership(String targetHost) throws IOException {
+        ByteBuffer request = null;
         try {
             ByteBuffer content = new TransitionLeadershipRequestWrapper(ugi, targetHost).toDirectBuffer();
             JbootFuture future = jbootAdmin.transitionLeadership(content);
+            request = content;
             JbootFuture.checkFuture(future, DEFAULT_FUTRUE_TIMEOUT);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 
@@ -483,13 +495,19 @@ public class JfsAdmin extends JfsSystemBase {
      */
     public CltDecommissionReply decommission(String hostname) throws IOException {
         ByteBuffer content;
+        ByteBuffer request = null;
         try {
             content = new DecommissionRequestWrapper(ugi, hostname).toDirectBuffer();
             ByteBufferFuture future = new ByteBufferFuture(jbootAdmin.decommission(content));
+            request = content;
             content = future.get(DEFAULT_FUTRUE_TIMEOUT, TimeUnit.SECONDS);
             return CltDecommissionReply.getRootAsCltDecommissionReply(content);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 
@@ -498,13 +516,19 @@ public class JfsAdmin extends JfsSystemBase {
      */
     public CltDumpMetadataReply dumpMetadata(String nsName) throws IOException {
         ByteBuffer content;
+        ByteBuffer request = null;
         try {
             content = new DumpMetadataRequestWrapper(ugi, nsName).toDirectBuffer();
             ByteBufferFuture future = new ByteBufferFuture(jbootAdmin.dumpMetadata(content));
+            request = content;
             content = future.get(DEFAULT_FUTRUE_TIMEOUT, TimeUnit.SECONDS);
             return CltDumpMetadataReply.getRootAsCltDumpMetadataReply(content);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 
@@ -598,13 +622,19 @@ public class JfsAdmin extends JfsSystemBase {
      */
     public NssReportSummaryReply reportSummary() throws IOException {
         ByteBuffer content;
+        ByteBuffer request = null;
         try {
             content = new ReportSummaryRequestWrapper(ugi).toDirectBuffer();
             ByteBufferFuture future = new ByteBufferFuture(jbootAdmin.reportSummary(content));
+            request = content;
             content = future.get(DEFAULT_FUTRUE_TIMEOUT, TimeUnit.SECONDS);
             return NssReportSummaryReply.getRootAsNssReportSummaryReply(content);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 
@@ -615,13 +645,19 @@ public class JfsAdmin extends JfsSystemBase {
     public CltRecoverReply recover(String uri, boolean recursive, OssFlushContext ctx)
         throws IOException {
         ByteBuffer content;
+        ByteBuffer request = null;
         try {
             content = new ClientRecoverRequestWrapper(ugi, uri, recursive, ctx).toDirectBuffer();
             ByteBufferFuture future = new ByteBufferFuture(jbootAdmin.recover(content));
+            request = content;
             content = future.get(DEFAULT_FUTRUE_TIMEOUT, TimeUnit.SECONDS);
             return CltRecoverReply.getRootAsCltRecoverReply(content);
         } catch (Exception e) {
             throw new IOException(e);
+        } finally {
+            if (request != null) {
+                JbootBufferFactory.returnBuffer(request);
+            }
         }
     }
 

@@ -68,7 +68,9 @@ public class JfsFileletSystem extends JfsSystemBase {
       }
       NamespaceInfo nsInfo = NamespaceInfo.getRootAsNamespaceInfo(buffer);
       if (!nsInfo.valid()) {
-        throw new IOException(nsInfo.errorText());
+        String errorText = nsInfo.errorText();
+        JbootBufferFactory.returnBuffer(buffer);
+        throw new IOException(errorText);
       }
       return nsInfo;
     } finally {

@@ -384,9 +384,9 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
         JindoPathResolver.JindoShimsPath jindoPath = pathResolver.getJindoShimsPath(f);
         if (jindoPath != null) {
             FileStatus fileStatus = new FileStatus(jindoPath.getTargetFS().getFileStatus(jindoPath.getTargetPath()));
-            // The status reports the caller's path f exactly as passed, unqualified, not the
-            // target path.
-            fileStatus.setPath(f);
+            // As in listStatus, the target path is mapped back under getUri(), so the status
+            // carries a qualified path in this filesystem's namespace.
+            fileStatus.setPath(jindoPath.rewriteToSrcPath(fileStatus.getPath(), getUri()));
             return fileStatus;
         }
         StopWatch sw = new StopWatch().start();

@@ -51,6 +51,7 @@ public class ShimsFileSystemTest {
             FileStatus[] listed = fs.listStatus(new Path(bucket + "local"));
             assertEquals(new Path(bucket + "local/x"), listed[0].getPath());
             assertEquals(3, fs.getFileStatus(new Path(bucket + "local/x")).getLen());
+            assertEquals(new Path(bucket + "local/x"), fs.getFileStatus(new Path("/local/x")).getPath());
         }
     }
 

@@ -241,8 +241,9 @@ public class JindoHdfsInputStream extends HdfsFilterInputStream implements Jindo
     buffer.clear().limit(n);
     bufferStart = position;
     if (n > 0) {
-      cachePositionBlocklet(position);
-      cachePositionBlocklet(position + n - 1);
+      for (long p = position / BLOCKLET_SIZE * BLOCKLET_SIZE; p < position + n; p += BLOCKLET_SIZE) {
+        cachePositionBlocklet(p);
+      }
     }
   }
 

@@ -68,11 +68,6 @@ abstract public class JindoInputStream extends FSInputStream
       // retry until one byte is read or EOF is reached
     }
 
-    if (context.stats != null) {
-      if (n >= 0) {
-        context.stats.incrementBytesRead(1);
-      }
-    }
     // Masks to 0..255 so a 0xFF byte is not mistaken for the EOF value -1.
     return (n == -1) ? -1 : oneByteBuf[0] & 0xff;
   }
@@ -343,7 +338,7 @@ abstract public class JindoInputStream extends FSInputStream
   @Override
   public synchronized int available() throws IOException {
     checkStream();
-    return (int) (context.fileSize - getPos());
+    return (int) Math.min(Integer.MAX_VALUE, context.fileSize - getPos());
   }
 
   /**

@@ -50,6 +50,9 @@ public class JfsOutputStream extends OutputStream {
   @Override
   public synchronized void write(byte[] buff, int off, int len) throws IOException {
     checkStatus();
+    if (this.buffer == null) {
+      throw new IOException("Write buffer has been released because of former write failure, path " + context.path);
+    }
 
     boolean flushBuffer = false;
     int nWritten = 0;

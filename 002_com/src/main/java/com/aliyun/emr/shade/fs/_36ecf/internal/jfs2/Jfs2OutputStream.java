@@ -198,6 +198,10 @@ public class Jfs2OutputStream extends OutputStream {
         if (closed) {
             throw new IOException("Output stream already closed.");
         }
+        if (buffer == null) {
+            throw new IOException("Write buffer has been released because of former write failure, path "
+                    + context.path);
+        }
     }
 
     protected void cleanUp() {

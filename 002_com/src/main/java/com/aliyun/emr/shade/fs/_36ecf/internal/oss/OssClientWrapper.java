@@ -172,8 +172,8 @@ public class OssClientWrapper {
             // The configuration is re-read here, so changes made to conf since construction take
             // effect on the rebuilt client.
             ClientConfiguration clientConfiguration = initOssClientConfig(conf);
-            // Only the host part of the current endpoint URI is passed to the new client.
-            String endpoint = ossClient.getEndpoint().getHost();
+            // The full current endpoint URI, including scheme and port, is passed to the new client.
+            String endpoint = ossClient.getEndpoint().toString();
             OSSClient oldOssClient = ossClient;
             if (securityToken != null) {
                 this.ossClient =
@@ -1069,6 +1069,9 @@ public class OssClientWrapper {
 
         try {
             Thread.sleep(waitInterval);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            LOG.debug("wait " + waitInterval + " interrupted");
         } catch (Exception e) {
             LOG.debug("wait " + waitInterval + " error, immediately retry");
         }

@@ -53,4 +53,30 @@ public class JavaStoreFileSystemTest {
             assertFalse(fs.exists(new Path(bucket + "e/f")));
         }
     }
+
+    @Test
+    public void positionedReadsAndSeekingToTheEndKeepTheStreamPosition() throws Exception {
+        String bucket = "oss://j" + System.nanoTime() + "/";
+        Configuration conf = new Configuration();
+        conf.addResource(new Path(new File("../conf/core-site.xml").getAbsolutePath()));
+        conf.setBoolean("fs.jfs.cache.oss.java-impl.enable", true);
+        conf.setInt("smartdata.cache.buffer.size", 500);
+        byte[] data = new byte[1000];
+        new Random(2).nextBytes(data);
+        try (FileSystem fs = FileSystem.newInstance(URI.create(bucket), conf)) {
+            try (FSDataOutputStream out = fs.create(new Path(bucket + "f"))) {
+                out.write(data);
+            }
+            try (FSDataInputStream in = fs.open(new Path(bucket + "f"))) {
+                assertEquals(data[0] & 0xff, in.read());
+                byte[] part = new byte[100];
+                in.readFully(700, part);
+                assertEquals(data[700] & 0xff, part[0] & 0xff);
+                assertEquals(data[1] & 0xff, in.read());
+                in.seek(data.length);
+                assertEquals(data.length, in.getPos());
+                assertEquals(-1, in.read());
+            }
+        }
+    }
 }

@@ -90,7 +90,7 @@ public class OssInputStream extends FSInputStream {
     // Retries until a byte or end of stream arrives, because read can return 0 when a fetched
     // buffer is empty.
     for(;;) {
-      n = read(oneByteBuf, 0, 1);
+      n = readBuffer(oneByteBuf, 0, 1);
       if (n == 0) {
         // no bytes read
       } else {
@@ -171,17 +171,22 @@ public class OssInputStream extends FSInputStream {
   public synchronized void readFully(long position, byte[] buffer, int offset, int length)
       throws IOException {
     validatePositionedReadArgs(position, buffer, offset, length);
+    long oldPos = this.getPos();
     this.seek(position);
-    int nread;
-    // readFromPostion can return fewer bytes than asked for, so this loops until length is filled
-    // or -1 comes back.
-    for (int nbytes = 0; nbytes < length; nbytes += nread) {
-      nread = this.readFromPostion(position + nbytes, buffer, offset + nbytes,
-          length - nbytes);
-      if (nread < 0) {
-        throw new EOFException(
-            "End of file reached before reading fully.");
+    try {
+      int nread;
+      // readFromPostion can return fewer bytes than asked for, so this loops until length is
+      // filled or -1 comes back.
+      for (int nbytes = 0; nbytes < length; nbytes += nread) {
+        nread = this.readFromPostion(position + nbytes, buffer, offset + nbytes,
+            length - nbytes);
+        if (nread < 0) {
+          throw new EOFException(
+              "End of file reached before reading fully.");
+        }
       }
+    } finally {
+      this.seek(oldPos);
     }
   }
 
@@ -221,7 +226,10 @@ public class OssInputStream extends FSInputStream {
         currentBufferId = newBufferId;
         // Stepped back by one because bufferMore increments the id before loading.
         currentBufferId -= 1;
-        bufferMore();
+        if (bufferMore() == -1) {
+          currentBufferId = newBufferId;
+          readBuffer = SmartBufferFactory.make(0);
+        }
       }
       readBuffer.buffer().position((int)newOffset);
     }
@@ -231,7 +239,7 @@ public class OssInputStream extends FSInputStream {
   public synchronized int available() throws IOException {
     checkStream();
     // Bytes from the current position to the end of the file.
-    return (int) (context.fileSize - getPos());
+    return (int) Math.min(Integer.MAX_VALUE, context.fileSize - getPos());
   }
 
   @Override

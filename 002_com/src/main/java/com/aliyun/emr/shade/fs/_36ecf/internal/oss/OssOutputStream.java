@@ -219,16 +219,19 @@ public class OssOutputStream extends OutputStream {
         // gives it its name.
         currentCacheOutput.close();
         CacheBlockInput cacheBlockInput = context.cacheStorage.readCache(currentBlock);
-        byteWriten += currentBlock.getRealBlockSize();
-        StopWatch sw = new StopWatch().start();
-        context.store.putObject(context.key, cacheBlockInput, context.storageOption);
-        writeElapsedNanos += sw.stop().now();
-        if (context.stats != null) {
-          context.stats.incrementWriteOps(1);
+        try {
+          byteWriten += currentBlock.getRealBlockSize();
+          StopWatch sw = new StopWatch().start();
+          context.store.putObject(context.key, cacheBlockInput, context.storageOption);
+          writeElapsedNanos += sw.stop().now();
+          if (context.stats != null) {
+            context.stats.incrementWriteOps(1);
+          }
+          OssStats.logStats("uploadObject", context.path, new Path(context.cacheFileDir),
+              currentBlock.getRealBlockSize(), null, writeElapsedNanos, "3.5.0");
+        } finally {
+          cacheBlockInput.close();
         }
-        OssStats.logStats("uploadObject", context.path, new Path(context.cacheFileDir),
-            currentBlock.getRealBlockSize(), null, writeElapsedNanos, "3.5.0");
-        cacheBlockInput.close();
       } else {
         // The last, possibly short, block becomes the final part before waitForAllPartUploaded
         // completes the upload.

@@ -88,10 +88,11 @@ public abstract class OssTask extends CallableTasklet {
 
     if (null != rc && rc.action == RetryPolicy.RetryAction.RetryDecision.RETRY) {
       try {
-        // An interrupt during the sleep is swallowed and the retry still runs.
+        // An interrupt during the sleep keeps the interrupt status and ends the retries.
         Thread.sleep(rc.delayMillis);
       } catch (InterruptedException e1) {
-        // ignore
+        Thread.currentThread().interrupt();
+        return false;
       }
       return true;
     }

@@ -127,6 +127,11 @@ public class JindoOssFileSystemTest {
             fail();
         } catch (FileAlreadyExistsException expected) {
         }
+        Configuration noFileOverFolder = new Configuration(conf);
+        noFileOverFolder.setBoolean("fs.jfs.cache.allow-file-overwrite-folder", false);
+        try (FileSystem strict = FileSystem.newInstance(URI.create(bucket), noFileOverFolder)) {
+            strict.create(new Path(bucket + "f"), true).close();
+        }
         try {
             fs.mkdirs(new Path(bucket + "f/sub"));
             fail();

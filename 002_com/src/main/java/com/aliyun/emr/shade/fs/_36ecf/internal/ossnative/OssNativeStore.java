@@ -347,9 +347,6 @@ public class OssNativeStore extends AbstractFileSystemStore {
         throw new FileAlreadyExistsException(f + " already exists");
       }
 
-      getFileStatusInternal(f, false);
-      throw new FileAlreadyExistsException(f + " already exists");
-
     } catch (FileNotFoundException e) {
       // the path does not exist, so it can be written
     }

@@ -120,6 +120,17 @@ public class JindoDistCpTest {
     assertEquals("beta", read(new File(back, "sub/b.txt")));
   }
 
+  /** Into the bucket root the files keep their directories. */
+  @Test
+  public void copyToTheBucketRootKeepsDirectories() throws Exception {
+    File src = source("a.txt", "alpha", "sub/a.txt", "beta");
+    String bucket = "oss://root" + System.nanoTime();
+    Configuration conf = ossConf();
+    assertEquals(0, distcp(conf, "--src", src.getPath(), "--dest", bucket + "/"));
+    assertEquals("alpha", read(conf, bucket + "/a.txt"));
+    assertEquals("beta", read(conf, bucket + "/sub/a.txt"));
+  }
+
   /** A compressing codec has no CRC64 to check against the store's, so the copy is not failed for it. */
   @Test
   public void gzipCopyToTheObjectStoreSucceeds() throws Exception {

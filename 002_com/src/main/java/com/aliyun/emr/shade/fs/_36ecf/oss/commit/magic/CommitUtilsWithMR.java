@@ -27,8 +27,9 @@ public final class CommitUtilsWithMR {
       TaskInputOutputContext<?, ?, ?, ?> context) {
     String targetPath = target.toUri().getPath();
     String destPath = destDir.toUri().getPath();
-    String relative = targetPath.startsWith(destPath + "/")
-        ? targetPath.substring(destPath.length() + 1) : target.getName();
+    String prefix = destPath.endsWith("/") ? destPath : destPath + "/";
+    String relative = targetPath.startsWith(prefix)
+        ? targetPath.substring(prefix.length()) : target.getName();
     return new Path(getCopyMagicJobPath(destDir, context), MagicCommitPaths.BASE + "/" + relative);
   }
 }

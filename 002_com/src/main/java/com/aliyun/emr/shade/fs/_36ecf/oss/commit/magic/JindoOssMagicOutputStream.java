@@ -141,10 +141,10 @@ public class JindoOssMagicOutputStream extends OutputStream {
         context.path, partInfos.size(), context.pendingPath);
 
     ByteBuffer buffer = JbootBufferFactory.allocateBuffer(bytes.length);
-    // Create an empty file at the target path
-    ossFileletSystem.write(new JindoRequestPath(context.path, ossContext), ByteBuffer.wrap(new byte[0]));
 
     try {
+      // Create an empty file at the target path
+      ossFileletSystem.write(new JindoRequestPath(context.path, ossContext), ByteBuffer.wrap(new byte[0]));
       buffer.put(bytes);
       // Rewind so the write reads the commit bytes from position 0.
       buffer.rewind();
@@ -167,11 +167,13 @@ public class JindoOssMagicOutputStream extends OutputStream {
     // ChunkBuffer takes only what fits. For example, 10 bytes into a chunk with 4 free: 4 are
     // kept, the chunk is drained, then the other 6 are written by the recursive call.
     int nWritten = writeBuffer.write(buffer, off, len);
+    byteWriten += nWritten;
     if (nWritten < len) {
       try {
         writeOutBuffer();
       } catch (Exception e) {
-        // Releases the writer and buffer before rethrowing.
+        // Marks the stream closed and releases the writer and buffer before rethrowing.
+        closed = true;
         cleanUp();
         throw new IOException("Write " + off + "~" + len + " error", e);
       }

@@ -40,6 +40,7 @@ import org.apache.hadoop.fs.permission.AclEntry;
 import org.apache.hadoop.fs.permission.AclStatus;
 import org.apache.hadoop.fs.permission.FsAction;
 import org.apache.hadoop.fs.permission.FsPermission;
+import org.apache.hadoop.io.IOUtils;
 import org.apache.hadoop.security.AccessControlException;
 import org.apache.hadoop.util.Progressable;
 import org.apache.hadoop.util.ReflectionUtils;
@@ -134,7 +135,14 @@ public class JindoProxyFileSystem extends FileSystem {
 
             // This goes through this class's getFileStatus, so it logs its own stats entry besides
             // the one for open.
-            FileStatus status = getFileStatus(f);
+            FileStatus status;
+            try {
+                status = getFileStatus(f);
+            } catch (IOException | RuntimeException e) {
+                IOUtils.closeStream(originInputStream);
+                originInputStream = null;
+                throw e;
+            }
             // Read from the configuration on every open, not cached at initialize.
             boolean enableInputStream = getConf().getBoolean("fs.proxy.cache.input", true);
             if (enableInputStream && inputCounter.get() < inputStreamMaxCount &&
@@ -250,11 +258,15 @@ public class JindoProxyFileSystem extends FileSystem {
     }
 
     /**
-     * Only the wrapped file system is closed here.
+     * Closes this file system and then the wrapped file system.
      */
     @Override
     public void close() throws IOException {
-        fsImpl.close();
+        try {
+            super.close();
+        } finally {
+            fsImpl.close();
+        }
     }
 
     @Override

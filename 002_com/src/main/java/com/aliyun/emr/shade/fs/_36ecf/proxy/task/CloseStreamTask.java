@@ -39,9 +39,11 @@ public class CloseStreamTask implements Runnable {
   public void closeWriter(long timeoutInSeconds) {
 
     boolean locked = false;
+    boolean interrupted = false;
     try {
       locked = writer.getWriterLock().writeLock().tryLock(timeoutInSeconds, TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
+      interrupted = true;
       if (timeoutInSeconds > 0) {
         LOG.debug("Close cache stream {} wait too long, would close stream.", path);
       }
@@ -57,6 +59,9 @@ public class CloseStreamTask implements Runnable {
       // only release the write lock if it was actually acquired
       if (locked) {
         writer.getWriterLock().writeLock().unlock();
+      }
+      if (interrupted) {
+        Thread.currentThread().interrupt();
       }
     }
   }

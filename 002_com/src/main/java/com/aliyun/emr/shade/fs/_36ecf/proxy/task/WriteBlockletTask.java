@@ -68,8 +68,13 @@ public class WriteBlockletTask implements Runnable {
     // create the file system and open the source file.
     fs = (FileSystem) ReflectionUtils.newInstance(clazz, conf);
     // Each task gets its own FileSystem instance, which write() closes in its finally block.
-    fs.initialize(uri, conf);
-    in = fs.open(path);
+    try {
+      fs.initialize(uri, conf);
+      in = fs.open(path);
+    } catch (IOException e) {
+      JindoCacheUtils.closeQuietly(fs);
+      throw e;
+    }
     sw = new StopWatch().start();
     // The lock is taken last, so a failure earlier in the constructor never leaves a read lock
     // held.
@@ -95,7 +100,9 @@ public class WriteBlockletTask implements Runnable {
 
     // If the writer is already closed, the read lock is released and the copy is skipped.
     if (writer.isClose()) {
-      writer.getWriterLock().readLock().unlock();
+      JindoCacheUtils.closeQuietly(in);
+      JindoCacheUtils.closeQuietly(fs);
+      close();
       LOG.info("Failed to write remote cache {}, cache_size:{}, idx:{}, {}",
           path, cacheBlockletSize, cacheBlockletId, "Writer is already closed");
       return;

@@ -120,13 +120,14 @@ public class SimpleTaskEngine {
         LOG.trace(shutdownLogHint());
         // Interrupts running tasks and discards queued ones.
         executor.shutdownNow();
-        while (!executor.isShutdown()) {
+        while (!executor.isTerminated()) {
             try {
                 executor.awaitTermination(500, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 // Restores the interrupt flag so that callers can still observe it.
                 executor.shutdownNow();
                 Thread.currentThread().interrupt();
+                break;
             }
         }
         LOG.debug(endShutdownLogHint());

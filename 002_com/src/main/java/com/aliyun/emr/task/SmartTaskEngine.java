@@ -98,7 +98,7 @@ public class SmartTaskEngine {
             LOG.info("SmartTaskEngine started to shut down");
             if (started4task && taskExecutor != null) {
                 taskExecutor.shutdownNow();
-                while (!taskExecutor.isShutdown()) {
+                while (!taskExecutor.isTerminated()) {
                     try {
                         taskExecutor.awaitTermination(1, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {

@@ -42,8 +42,8 @@ public abstract class HdfsFilterInputStream extends InputStream
      * These engines are static and shared by every stream in the JVM. They are built from the
      * sizes given to the first init call, and later sizes are ignored.
      */
-    private static SimpleTaskEngine STEAM_TASK_ENGINE;
-    private static SimpleTaskEngine WRITE_TASK_ENGINE;
+    private static volatile SimpleTaskEngine STEAM_TASK_ENGINE;
+    private static volatile SimpleTaskEngine WRITE_TASK_ENGINE;
 
     protected Configuration conf;
     protected DFSInputStream dfsIn;

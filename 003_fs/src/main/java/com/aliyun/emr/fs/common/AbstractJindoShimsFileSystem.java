@@ -968,7 +968,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        ((AbstractJindoShimsFileSystem) targetFS).cacheCore(path, opContext);
+        ((AbstractJindoShimsFileSystem) targetFS).cacheCore(jindoPath.getTargetPath(), opContext);
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);
@@ -993,7 +993,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        ((AbstractJindoShimsFileSystem) targetFS).atomicCache(path, opContext);
+        ((AbstractJindoShimsFileSystem) targetFS).atomicCache(jindoPath.getTargetPath(), opContext);
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);
@@ -1043,7 +1043,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("unArchive only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        ((AbstractJindoShimsFileSystem) targetFS).unArchiveCore(path, cache);
+        ((AbstractJindoShimsFileSystem) targetFS).unArchiveCore(jindoPath.getTargetPath(), cache);
       } catch (IOException e) {
         throw new UnsupportedOperationException("unArchive only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);
@@ -1068,7 +1068,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("checkProgress only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(path, isRecursive);
+        return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(jindoPath.getTargetPath(), isRecursive);
       } catch (IOException e) {
         throw new UnsupportedOperationException("checkProgress only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);
@@ -1165,7 +1165,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        return ((AbstractJindoShimsFileSystem) targetFS).metaDiff(path, recursive);
+        return ((AbstractJindoShimsFileSystem) targetFS).metaDiff(jindoPath.getTargetPath(), recursive);
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);
@@ -1190,7 +1190,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        ((AbstractJindoShimsFileSystem) targetFS).metaSync(path, recursive, progressable);
+        ((AbstractJindoShimsFileSystem) targetFS).metaSync(jindoPath.getTargetPath(), recursive, progressable);
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);

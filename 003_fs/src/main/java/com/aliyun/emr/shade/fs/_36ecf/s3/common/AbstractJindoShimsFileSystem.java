@@ -1135,7 +1135,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath.getTargetPath());
         }
 
-        ((AbstractJindoShimsFileSystem) targetFS).atomicCache(path, opContext);
+        ((AbstractJindoShimsFileSystem) targetFS).atomicCache(jindoPath.getTargetPath(), opContext);
         return;
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath.getTargetPath(), e);
@@ -1164,7 +1164,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("checkProgress only support for JindoFS, the target path is " + jindoPath.getTargetPath());
         }
 
-        return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(path, detailed);
+        return ((AbstractJindoShimsFileSystem) targetFS).checkProgressCore(jindoPath.getTargetPath(), detailed);
       } catch (IOException e) {
         throw new UnsupportedOperationException("checkProgress only support for JindoFS, the target path is " + jindoPath.getTargetPath(), e);
       }

@@ -200,8 +200,9 @@ public class JindoInputStream extends FSFilterInputStream implements JindoReader
     buffer.clear().limit(n);
     bufferStart = position;
     if (n > 0) {
-      cachePositionBlocklet(position);
-      cachePositionBlocklet(position + n - 1);
+      for (long p = position / BLOCKLET_SIZE * BLOCKLET_SIZE; p < position + n; p += BLOCKLET_SIZE) {
+        cachePositionBlocklet(p);
+      }
     }
   }
 

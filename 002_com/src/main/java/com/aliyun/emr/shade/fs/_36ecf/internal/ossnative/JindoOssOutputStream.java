@@ -146,6 +146,10 @@ public class JindoOssOutputStream extends OutputStream {
     if (closed) {
       throw new IOException("Output stream closed.");
     }
+    if (writeBuffer == null) {
+      throw new IOException("Write buffer has been released because of former write failure, path "
+          + context.path);
+    }
   }
 
   /**

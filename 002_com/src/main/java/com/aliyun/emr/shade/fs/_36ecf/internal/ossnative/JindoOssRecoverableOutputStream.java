@@ -138,6 +138,10 @@ public class JindoOssRecoverableOutputStream extends OutputStream {
     if (closed) {
       throw new IOException("Output stream closed.");
     }
+    if (writeBuffer == null) {
+      throw new IOException("Write buffer has been released because of former write failure, path "
+          + context.path);
+    }
   }
 
   private void cleanUp() {

@@ -1018,7 +1018,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("archive only support for JindoFS, the target path is " + jindoPath
               .getTargetPath());
         }
-        ((AbstractJindoShimsFileSystem) targetFS).archiveCore(path, cache);
+        ((AbstractJindoShimsFileSystem) targetFS).archiveCore(jindoPath.getTargetPath(), cache);
       } catch (IOException e) {
         throw new UnsupportedOperationException("archive only support for JindoFS, the target path is " + jindoPath
             .getTargetPath(), e);

@@ -1106,7 +1106,7 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
           throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath.getTargetPath());
         }
 
-        ((AbstractJindoShimsFileSystem) targetFS).cacheCore(path, opContext);
+        ((AbstractJindoShimsFileSystem) targetFS).cacheCore(jindoPath.getTargetPath(), opContext);
         return;
       } catch (IOException e) {
         throw new UnsupportedOperationException("cache only support for JindoFS, the target path is " + jindoPath.getTargetPath(), e);

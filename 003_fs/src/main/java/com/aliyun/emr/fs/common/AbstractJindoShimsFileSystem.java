@@ -414,8 +414,8 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
     JindoPathResolver.JindoShimsPath jindoPath = pathResolver.getJindoShimsPath(f);
     if (jindoPath != null) {
       FileStatus fileStatus = jindoPath.getTargetFS().getFileStatus(jindoPath.getTargetPath());
-      // The returned status carries f exactly as passed, not a qualified form of it.
-      fileStatus.setPath(f);
+      // As in listStatus, the target path is mapped back under this file system's URI.
+      fileStatus.setPath(jindoPath.rewriteToSrcPath(fileStatus.getPath(), getUri()));
       return fileStatus;
     }
 

@@ -423,8 +423,8 @@ public abstract class AbstractJindoShimsFileSystem extends FileSystem {
     JindoPathResolver.JindoShimsPath jindoPath = pathResolver.getJindoShimsPath(f);
     if (jindoPath != null) {
       FileStatus fileStatus = jindoPath.getTargetFS().getFileStatus(jindoPath.getTargetPath());
-      // The path is set to f exactly as passed in, unqualified, not to a rewritten target path.
-      fileStatus.setPath(f); // change result to source path
+      // As in listStatus, the target path is mapped back under this file system's URI.
+      fileStatus.setPath(jindoPath.rewriteToSrcPath(fileStatus.getPath(), this.getUri())); // change result to source path
       return fileStatus;
     }
 

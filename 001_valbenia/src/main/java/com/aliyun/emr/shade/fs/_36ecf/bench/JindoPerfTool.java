@@ -316,7 +316,13 @@ public class JindoPerfTool {
 
     for (int i = 0; i < argv.length; i++) {
       // Options match by prefix, and the last of -write, -read or -clean wins. An option that
-      // takes a value and comes last throws ArrayIndexOutOfBoundsException.
+      // takes a value and comes last prints the usage.
+      boolean takesValue = argv[i].startsWith("-fs") || argv[i].startsWith("-size")
+          || argv[i].startsWith("-files");
+      if (takesValue && i + 1 >= argv.length) {
+        printHelp();
+        return;
+      }
       if (argv[i].startsWith("-write")) {
         testType = JindoPerfTool.TestType.WRITE_TYPE;
       } else if (argv[i].startsWith("-read")) {

@@ -294,8 +294,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
 
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.rename(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.rename(buffer);
             try {
                 JbootFuture.checkFuture(future, timeoutInSeconds);
                 rpc_succeed = true;
@@ -325,8 +324,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
             int retryCount = 0;
             // retryException is never thrown; failures come from the handlers below.
             IOException retryException = new IOException();
-            JbootFuture jbootFuture = jbootStorage.delete(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.delete(buffer);
             try {
                 future.get(timeoutInSeconds, TimeUnit.SECONDS);
 
@@ -479,8 +477,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
 
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.finalizeFile(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.finalizeFile(buffer);
             try {
                 // Set before the wait, so the request buffer is pooled whatever the outcome.
                 rpc_succeed = true;
@@ -609,8 +606,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.write2(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.write2(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, timeoutInSeconds);
@@ -638,8 +634,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.flush2(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.flush2(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, timeoutInSeconds);
@@ -667,8 +662,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
 
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.setShardPolicy(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.setShardPolicy(buffer);
             try {
                 JbootFuture.checkFuture(future, 10);
                 rpc_succeed = true;
@@ -694,8 +688,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.rename2(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.rename2(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, timeoutInSeconds);
@@ -722,8 +715,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.createNamespace(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.createNamespace(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, DEFAULT_FUTURE_TIMEOUT);
@@ -749,8 +741,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.close2(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.close2(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, timeoutInSeconds);
@@ -776,8 +767,7 @@ public class Jfs2FileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootStorage.mkdir2(buffer);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootStorage.mkdir2(buffer);
             try {
                 rpc_succeed = true;
                 JbootFuture.checkFuture(future, timeoutInSeconds);

@@ -98,9 +98,7 @@ public class OssFileletSystem extends JfsSystemBase {
      * factory itself; write does so only after waiting on the future.
      */
     public JbootFuture asyncWrite(ByteBuffer request, ByteBuffer buffer) throws IOException {
-        JbootFuture jbootFuture = jbootCache.putObject(request, buffer);
-        JbootFuture future = jbootFuture;
-        return future;
+        return jbootCache.putObject(request, buffer);
     }
 
     /**
@@ -166,8 +164,7 @@ public class OssFileletSystem extends JfsSystemBase {
         }
         ByteBuffer request = new ClientCompleteUploadRequestWrapper(ugi, path, uploadId, partList).toDirectBuffer();
         try {
-            JbootFuture jbootFuture = jbootCache.completeUploadObject(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.completeUploadObject(request);
             f.get();
         } catch (ExecutionException ee) {
             throw new IOException(ee.getCause());
@@ -209,8 +206,7 @@ public class OssFileletSystem extends JfsSystemBase {
         }
         ByteBuffer request = new ClientAbortUploadRequestWrapper(ugi, path, uploadId).toDirectBuffer();
         try {
-            JbootFuture jbootFuture = jbootCache.abortUploadObject(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.abortUploadObject(request);
             f.get();
         } catch (ExecutionException ee) {
             throw new IOException(ee.getCause());
@@ -227,8 +223,7 @@ public class OssFileletSystem extends JfsSystemBase {
         }
         ByteBuffer request = new ClientMkdirRequestWrapper(ugi, path).toDirectBuffer();
         try {
-            JbootFuture jbootFuture = jbootCache.mkdir(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.mkdir(request);
             f.get();
         } catch (ExecutionException ee) {
             // An existing directory surfaces as FileAlreadyExistsException itself. Other causes
@@ -262,8 +257,7 @@ public class OssFileletSystem extends JfsSystemBase {
         ByteBuffer request = new ClientRenameRequestWrapper(ugi, srcPath, dstPath, appendName, ignoreHidden,
                 copyPartSize, atomicRename, ossAtomicRenameContext).toDirectBuffer();
         try {
-            JbootFuture jbootFuture = jbootCache.rename(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.rename(request);
             f.get();
             return true;
         } catch (ExecutionException ee) {
@@ -298,8 +292,7 @@ public class OssFileletSystem extends JfsSystemBase {
         }
         ByteBuffer request = new ClientDeleteRequestWrapper(ugi, path, recursive, deleteWithVersions).toDirectBuffer();
         try {
-            JbootFuture jbootFuture = jbootCache.delete(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.delete(request);
             f.get();
             return true;
         } catch (ExecutionException ee) {
@@ -505,8 +498,7 @@ public class OssFileletSystem extends JfsSystemBase {
         ByteBuffer request = new ClientCheckPermissionRequestWrapper(ugi, path, doCheckOwner, parentAccess, access).toDirectBuffer();
 
         try {
-            JbootFuture jbootFuture = jbootCache.checkPermission(request);
-            JbootFuture f = jbootFuture;
+            JbootFuture f = jbootCache.checkPermission(request);
             // Waits at most 60 seconds. A timeout is wrapped as IOException by the generic catch.
             f.get(60, TimeUnit.SECONDS);
             return true;
@@ -535,8 +527,7 @@ public class OssFileletSystem extends JfsSystemBase {
             // retryCount stays 0 because this method makes one attempt only, so logRetrySuccess
             // always receives 0.
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootCache.cache(request);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootCache.cache(request);
             try {
                 JbootFuture.checkFuture(future, timeoutInSeconds);
                 rpc_succeed = true;
@@ -560,8 +551,7 @@ public class OssFileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootCache.uncache(request);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootCache.uncache(request);
             try {
                 JbootFuture.checkFuture(future, timeoutInSeconds);
                 rpc_succeed = true;
@@ -582,8 +572,7 @@ public class OssFileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootCache.archive(request);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootCache.archive(request);
             try {
                 JbootFuture.checkFuture(future, timeoutInSeconds);
                 rpc_succeed = true;
@@ -604,8 +593,7 @@ public class OssFileletSystem extends JfsSystemBase {
         boolean rpc_succeed = false;
         try {
             int retryCount = 0;
-            JbootFuture jbootFuture = jbootCache.unarchive(request);
-            JbootFuture future = jbootFuture;
+            JbootFuture future = jbootCache.unarchive(request);
             try {
                 JbootFuture.checkFuture(future, timeoutInSeconds);
                 rpc_succeed = true;

@@ -20,12 +20,17 @@ import static org.junit.Assert.assertTrue;
 /** oss:// through the Java store (fs.jfs.cache.oss.java-impl.enable), as Hadoop loads it. */
 public class JavaStoreFileSystemTest {
 
-    @Test
-    public void writeRenameReadAndDelete() throws Exception {
-        String bucket = "oss://j" + System.nanoTime() + "/";
+    private static Configuration javaStoreConf() {
         Configuration conf = new Configuration();
         conf.addResource(new Path(new File("../conf/core-site.xml").getAbsolutePath()));
         conf.setBoolean("fs.jfs.cache.oss.java-impl.enable", true);
+        return conf;
+    }
+
+    @Test
+    public void writeRenameReadAndDelete() throws Exception {
+        String bucket = "oss://j" + System.nanoTime() + "/";
+        Configuration conf = javaStoreConf();
         byte[] data = new byte[1000];
         new Random(1).nextBytes(data);
         try (FileSystem fs = FileSystem.newInstance(URI.create(bucket), conf)) {
@@ -57,9 +62,7 @@ public class JavaStoreFileSystemTest {
     @Test
     public void positionedReadsAndSeekingToTheEndKeepTheStreamPosition() throws Exception {
         String bucket = "oss://j" + System.nanoTime() + "/";
-        Configuration conf = new Configuration();
-        conf.addResource(new Path(new File("../conf/core-site.xml").getAbsolutePath()));
-        conf.setBoolean("fs.jfs.cache.oss.java-impl.enable", true);
+        Configuration conf = javaStoreConf();
         conf.setInt("smartdata.cache.buffer.size", 500);
         byte[] data = new byte[1000];
         new Random(2).nextBytes(data);

@@ -84,8 +84,9 @@ public class HdfsBlockletAsyncTask implements Runnable {
           cacheBlockletId, "Writer is already closed");
       return;
     }
-    // The buffer is pooled and is returned in finally.
+    // The buffer is pooled and is returned in finally, unless the copy times out.
     ByteBuffer writeBuffer = JbootBufferFactory.allocateBuffer(cacheBlockletSize);
+    boolean timedOut = false;
     try {
       // Failures and timeouts are logged here and never reach the caller.
       TasksUtils.runWithTimeout(new Runnable() {
@@ -126,13 +127,17 @@ public class HdfsBlockletAsyncTask implements Runnable {
         }
       }, timeoutInMS, TimeUnit.MILLISECONDS);
     } catch (Exception e) {
+      timedOut = e instanceof TimeoutException;
       LOG.info("Failed to write remote cache {}, cache_size:{}, idx:{}, {}", path, cacheBlockletSize,
           cacheBlockletId, e instanceof TimeoutException ? "timeout " + sw.stop().now() / 1000 / 1000 +
           "ms" : e.getMessage());
     } finally {
-      // This cleanup runs on success, failure and timeout alike. It returns the buffer, closes the
-      // stream and file system, and releases the read lock.
-      JbootBufferFactory.returnBuffer(writeBuffer);
+      // This cleanup runs on success, failure and timeout alike. It closes the stream and file
+      // system and releases the read lock. The buffer goes back to the pool unless the copy timed
+      // out: that copy may still be writing into it, so the garbage collector frees it.
+      if (!timedOut) {
+        JbootBufferFactory.returnBuffer(writeBuffer);
+      }
       CacheUtils.closeQuietly(in);
       CacheUtils.closeQuietly(dfs);
       close();

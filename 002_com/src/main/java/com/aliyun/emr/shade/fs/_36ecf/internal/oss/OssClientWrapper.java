@@ -346,8 +346,8 @@ public class OssClientWrapper {
     }
 
     /**
-     * Unlike the other calls, a failure here never reaches handleException. When the error is not
-     * retried, or retries run out, the method returns null instead of throwing.
+     * Null when the key, or its bucket, does not exist; any other failure that is not retried, or
+     * that outlasts the retries, goes to handleException as in the other calls.
      */
     private SimplifiedObjectMeta getObjectMetadata(String bucket,
                                                    String key,
@@ -367,6 +367,9 @@ public class OssClientWrapper {
                 retry--;
                 waitForSomeTime(retry);
                 return getObjectMetadata(bucket, key, retry);
+            } else if (!(e instanceof ServiceException)
+                    || !((ServiceException) e).getErrorCode().startsWith("NoSuch")) {
+                OssUtils.handleException(bucket, key, "getObjectMetadata failed", e);
             }
         } finally {
             if (REQ_LOG.isDebugEnabled()) {

@@ -109,6 +109,7 @@ public class WriteBlockletTask implements Runnable {
     }
 
     ByteBuffer writeBuffer = JbootBufferFactory.allocateBuffer(cacheBlockletSize);
+    boolean timedOut = false;
     try {
       TasksUtils.runWithTimeout(new Runnable() {
         @Override
@@ -146,15 +147,19 @@ public class WriteBlockletTask implements Runnable {
         }
       }, timeoutInMS, TimeUnit.MILLISECONDS);
     } catch (Exception e) {
+      timedOut = e instanceof TimeoutException;
       // Every failure, including a timeout, is only logged. Timeouts report the elapsed time
       // instead of a message.
       LOG.info("Failed to write remote cache {}, cache_size:{}, idx:{}, {}",
           path, cacheBlockletSize, cacheBlockletId, e instanceof TimeoutException ?
               "timeout " + sw.stop().now() / 1000 / 1000 + "ms" : e.getMessage());
     } finally {
-      // Runs on every path: the buffer is returned, the stream and file system are closed, and the
-      // read lock is released.
-      JbootBufferFactory.returnBuffer(writeBuffer);
+      // Runs on every path: the stream and file system are closed and the read lock is released.
+      // The buffer is returned unless the copy timed out: that copy may still be writing into it,
+      // so the garbage collector frees it instead of the pool.
+      if (!timedOut) {
+        JbootBufferFactory.returnBuffer(writeBuffer);
+      }
       JindoCacheUtils.closeQuietly(in);
       JindoCacheUtils.closeQuietly(fs);
       close();

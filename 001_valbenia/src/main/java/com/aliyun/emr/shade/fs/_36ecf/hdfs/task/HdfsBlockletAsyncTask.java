@@ -129,7 +129,7 @@ public class HdfsBlockletAsyncTask implements Runnable {
     } catch (Exception e) {
       timedOut = e instanceof TimeoutException;
       LOG.info("Failed to write remote cache {}, cache_size:{}, idx:{}, {}", path, cacheBlockletSize,
-          cacheBlockletId, e instanceof TimeoutException ? "timeout " + sw.stop().now() / 1000 / 1000 +
+          cacheBlockletId, timedOut ? "timeout " + sw.stop().now() / 1000 / 1000 +
           "ms" : e.getMessage());
     } finally {
       // This cleanup runs on success, failure and timeout alike. It closes the stream and file

@@ -151,7 +151,7 @@ public class WriteBlockletTask implements Runnable {
       // Every failure, including a timeout, is only logged. Timeouts report the elapsed time
       // instead of a message.
       LOG.info("Failed to write remote cache {}, cache_size:{}, idx:{}, {}",
-          path, cacheBlockletSize, cacheBlockletId, e instanceof TimeoutException ?
+          path, cacheBlockletSize, cacheBlockletId, timedOut ?
               "timeout " + sw.stop().now() / 1000 / 1000 + "ms" : e.getMessage());
     } finally {
       // Runs on every path: the stream and file system are closed and the read lock is released.
